@@ -1,0 +1,10 @@
+package com.cytaria.event;
+
+/**
+ * Called by EventBus.notifyListeners, in registration order.
+ */
+public interface Listener {
+
+	void onChanged();
+
+}

@@ -1,0 +1,44 @@
+package com.cytaria.trains;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class HistoryItemClickListener implements AdapterView.OnItemClickListener
+{
+	final HistoryActivity activity;
+
+	HistoryItemClickListener(HistoryActivity paramHistoryActivity)
+	{
+		this.activity = paramHistoryActivity;
+	}
+
+	public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	{
+		// An id of -1 marks a row with no adapter item behind it, so it is ignored.
+		if (paramLong == -1L)
+			return;
+		// HistoryAdapter uses the position as the row id, so the id serves as the item index.
+		String stationName = (String)this.activity.adapter.getItem((int)paramLong);
+		// Buttons 0 and 2 both search a single stop. Button 1 searches between stops.
+		switch (this.activity.typeGroup.getCheckedRadioButtonId())
+		{
+		case R.id.radio_button0:
+			MainTabs tabs = MainTabs.instance;
+			HistoryActivity owner = this.activity;
+			tabs.searchStop(stationName);
+			break;
+		case R.id.radio_button1:
+			MainTabs tabs2 = MainTabs.instance;
+			HistoryActivity owner2 = this.activity;
+			tabs2.searchBetweenStops(stationName);
+			break;
+		case R.id.radio_button2:
+			MainTabs tabs3 = MainTabs.instance;
+			HistoryActivity owner3 = this.activity;
+			tabs3.searchStop(stationName);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.cytaria.trains;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+final class MainTabsHandler extends Handler
+{
+	/**
+	 * Weak, so a pending message does not keep MainTabs alive. Messages that arrive after it is
+	 * collected are dropped.
+	 */
+	private WeakReference tabsRef;
+
+	public MainTabsHandler(MainTabs paramMainTabs)
+	{
+		this.tabsRef = new WeakReference(paramMainTabs);
+	}
+
+	public final void handleMessage(Message msg)
+	{
+		MainTabs tabs = (MainTabs)this.tabsRef.get();
+		if (tabs != null)
+			tabs.onLoad(msg);
+	}
+}

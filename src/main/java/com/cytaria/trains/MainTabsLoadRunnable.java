@@ -1,0 +1,27 @@
+package com.cytaria.trains;
+
+import android.os.Message;
+
+import com.cytaria.trains.data.HistoryDatabase;
+import com.cytaria.trains.data.RemoteVersion;
+
+final class MainTabsLoadRunnable
+	implements Runnable
+{
+	final MainTabs tabs;
+
+	MainTabsLoadRunnable(MainTabs paramMainTabs)
+	{
+		this.tabs = paramMainTabs;
+	}
+
+	/**
+	 * Posted as message 0. MainTabsRefreshRunnable sends the same result as 1.
+	 */
+	public final void run()
+	{
+		RemoteVersion remoteVersion = HistoryDatabase.getInstance().checkUpdate();
+		Message message = this.tabs.handler.obtainMessage(0, remoteVersion);
+		this.tabs.handler.sendMessage(message);
+	}
+}

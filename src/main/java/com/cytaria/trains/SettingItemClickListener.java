@@ -1,0 +1,42 @@
+package com.cytaria.trains;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class SettingItemClickListener implements AdapterView.OnItemClickListener
+{
+	final SettingActivityFragment fragment;
+
+	SettingItemClickListener(SettingActivityFragment paramSettingActivityFragment)
+	{
+		this.fragment = paramSettingActivityFragment;
+	}
+
+	public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	{
+		// Rows are matched by fixed position: 7 opens help and 8 sends feedback. Other rows do
+		// nothing here.
+		if (paramInt == 7)
+		{
+			Intent localIntent1 = new Intent();
+			localIntent1.setClass(MainTabs.instance, HelpActivity.class);
+			this.fragment.startActivity(localIntent1);
+		}
+		else if (paramInt == 8)
+		{
+			Intent localIntent2 = new Intent(this.fragment.getActivity(), MainTabs.class);
+			this.fragment.startActivity(localIntent2);
+			String appName = "全国列车时刻查询系统" + "V2.0" + "反馈";
+			Activity activity = fragment.getActivity();
+			// ACTION_SEND with the feedback subject. The chooser lets the user pick a mail app.
+			Intent i = new Intent("android.intent.action.SEND");
+			i.putExtra("android.intent.extra.EMAIL", new String[] { "feedback@mail.example" });
+			i.putExtra("android.intent.extra.SUBJECT", appName);
+			i.putExtra("android.intent.extra.TEXT", "");
+			i.setType("plain/text");
+			activity.startActivity(Intent.createChooser(i, "请选择发送邮件的App:"));
+		}
+	}
+}
