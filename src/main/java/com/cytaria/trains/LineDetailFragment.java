@@ -101,7 +101,7 @@ public class LineDetailFragment extends Fragment {
 		TrainDatabase db = TrainDatabase.getInstance();
 		// On failure the error is only printed, and items keeps its earlier value.
 		try {
-			header.setText(db.describeTrain(line.name, line.id));
+			header.setText(db.describeTrain(line.name, line.label));
 			items = db.getStopList(line);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -19,7 +19,7 @@ final class LineSearchItemClickListener implements AdapterView.OnItemClickListen
 		// LineResultAdapter gives every result row the id 0. Any other id is skipped.
 		if (paramLong != 0L)
 			return;
-		this.fragment.clearFilter();
+		LineSearchFragment.hideKeyboard(this.fragment);
 		// Read through the AdapterView so the position accounts for any header rows.
 		LineInfo trainResult = (LineInfo)paramAdapterView.getItemAtPosition(paramInt);
 		((MyFragmentActivity)this.fragment.getActivity()).showLineDetail(trainResult);

@@ -14,7 +14,7 @@ final class LineSearchSelectedListener implements AdapterView.OnItemSelectedList
 
 	public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
 	{
-		this.fragment.clearFilter();
+		LineSearchFragment.hideKeyboard(this.fragment);
 		// The spinner position indexes the fragment's lines list. updateSearchKey reloads only
 		// when the key changes.
 		String str = (String)this.fragment.lines.get(paramInt);

@@ -15,11 +15,11 @@ final class LineSearchTextWatcher implements TextWatcher
 	public final void afterTextChanged(Editable paramEditable)
 	{
 		// A newline means Enter was typed. setText calls this watcher again with the stripped
-		// text, which filters before clearFilter runs.
+		// text, which filters before hideKeyboard runs.
 		if (paramEditable.toString().contains("\n"))
 		{
 			this.fragment.filterInput.setText(paramEditable.toString().replace("\n", ""));
-			this.fragment.clearFilter();
+			LineSearchFragment.hideKeyboard(this.fragment);
 		}
 		else
 		{

@@ -71,7 +71,7 @@ public class MainTabs extends TabActivity implements AdsMogoListener, FinishList
 				if (rv != null && rv.date != null) {
 					AlertDialog dialog = new AlertDialog.Builder(tabs).create();
 					dialog.setTitle("数据更新");
-					UpdateDialogListener listener = new UpdateDialogListener(tabs, rv);
+					MainTabsDialogClickListener listener = new MainTabsDialogClickListener(tabs, rv);
 					dialog.setButton(AlertDialog.BUTTON_NEGATIVE, "取消", listener);
 					dialog.setButton(AlertDialog.BUTTON_POSITIVE, "更新", listener);
 					dialog.setMessage("最新数据为：" + rv.date + "\n是否进行数据更新？");

@@ -22,6 +22,6 @@ final class MainTabsHandler extends Handler
 	{
 		MainTabs tabs = (MainTabs)this.tabsRef.get();
 		if (tabs != null)
-			tabs.onLoad(msg);
+			MainTabs.handleUpdateCheck(tabs, msg);
 	}
 }

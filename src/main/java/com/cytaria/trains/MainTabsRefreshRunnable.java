@@ -15,7 +15,7 @@ final class MainTabsRefreshRunnable implements Runnable
 	}
 
 	/**
-	 * Posted as message 1 so that MainTabs.onLoad can tell it apart from the startup check, which
+	 * Posted as message 1 so that MainTabs.handleUpdateCheck can tell it apart from the startup check, which
 	 * uses 0.
 	 */
 	public final void run()

@@ -16,15 +16,15 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener
 
 	public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
 	{
-		// Rows are matched by fixed position: 7 opens help and 8 sends feedback. Other rows do
+		// Rows are matched by fixed position: 4 opens help and 5 sends feedback. Other rows do
 		// nothing here.
-		if (paramInt == 7)
+		if (paramInt == 4)
 		{
 			Intent localIntent1 = new Intent();
 			localIntent1.setClass(MainTabs.instance, HelpActivity.class);
 			this.fragment.startActivity(localIntent1);
 		}
-		else if (paramInt == 8)
+		else if (paramInt == 5)
 		{
 			Intent localIntent2 = new Intent(this.fragment.getActivity(), MainTabs.class);
 			this.fragment.startActivity(localIntent2);

@@ -78,17 +78,17 @@ final class Stop2ResultAdapter extends BaseAdapter implements Listener {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LineInfo train = (LineInfo) results.get(position);
-		ViewHolder holder;
+		LineResultHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.line_result, null);
-			holder = new ViewHolder();
+			holder = new LineResultHolder();
 			holder.resultView = (LineResultView) convertView
 					.findViewById(R.id.resultView);
 			convertView.setBackgroundColor(0xFF00FF00);
 			convertView.setTag(holder);
 			convertView.setBackgroundColor(0);
 		} else {
-			holder = (ViewHolder) convertView.getTag();
+			holder = (LineResultHolder) convertView.getTag();
 		}
 		// Rows are recycled, so the train is reassigned on every call.
 		holder.resultView.train = train;

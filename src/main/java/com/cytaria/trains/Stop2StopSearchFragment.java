@@ -32,7 +32,7 @@ public class Stop2StopSearchFragment extends Fragment {
 	EditText toStopEdit;
 	
 	/**
-	 * The field whose suggestions are being edited, or null. dismissActiveEdit requires it to be
+	 * The field whose suggestions are being edited, or null. resetInputs requires it to be
 	 * set.
 	 */
 	EditText activeEdit;
@@ -53,7 +53,7 @@ public class Stop2StopSearchFragment extends Fragment {
 	/**
 	 * Static entry so the listener classes can toggle the lists.
 	 */
-	static void applyResultsVisible(Stop2StopSearchFragment fragment, boolean flag) {
+	static void updateResultsVisibility(Stop2StopSearchFragment fragment, boolean flag) {
 		fragment.setResultsVisible(flag);
 	}
 	
@@ -74,7 +74,7 @@ public class Stop2StopSearchFragment extends Fragment {
 	}
 
 	/** Hides the keyboard of the active field and shows the results again. */
-	static void dismissActiveEdit(Stop2StopSearchFragment fragment) {
+	static void resetInputs(Stop2StopSearchFragment fragment) {
 		fragment.activeEdit.clearFocus();
 		InputMethodManager imm = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(fragment.activeEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

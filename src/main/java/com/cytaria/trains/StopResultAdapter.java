@@ -102,16 +102,16 @@ final class StopResultAdapter extends BaseAdapter implements Listener {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LineInfo train = (LineInfo) filtered.get(position);
-		ViewHolder holder;
+		LineResultHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.line_result, null);
-			holder = new ViewHolder();
+			holder = new LineResultHolder();
 			holder.resultView = (LineResultView) convertView
 					.findViewById(R.id.resultView);
 			convertView.setTag(holder);
 			convertView.setBackgroundColor(0);
 		} else {
-			holder = (ViewHolder) convertView.getTag();
+			holder = (LineResultHolder) convertView.getTag();
 		}
 		holder.resultView.train = train;
 		return convertView;

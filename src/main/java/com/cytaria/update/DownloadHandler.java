@@ -24,7 +24,7 @@ final class DownloadHandler extends Handler {
 		case -1:
 			downloader = this.downloader;
 			if (downloader.errorListener != null)
-				downloader.errorListener.onError((Exception)msg.obj);
+				downloader.errorListener.onUpdateError((Exception)msg.obj);
 			break;
 		case 0:
 			downloader = this.downloader;

@@ -39,12 +39,12 @@ public class LineResultView extends AbstractSizableView {
 		float usableWidth = width - AppSetup.scale(5F);
 		if (train == null) {
 			train = new LineInfo();
-			train.trainNo = "北京";
-			train.trainType = "动车";
-			train.fromStation = "北京";
-			train.toStation = "上海";
-			train.departTime = "19:23";
-			train.arriveTime = "22:38";
+			train.name = "北京";
+			train.label = "动车";
+			train.fromStop = "北京";
+			train.toStop = "上海";
+			train.fromTime = "19:23";
+			train.toTime = "22:38";
 			train.duration = "8:29";
 			train.distance = "222";
 		}
@@ -77,13 +77,13 @@ public class LineResultView extends AbstractSizableView {
 				case 0: // first row
 					switch (i) {
 					case 0:
-						s = train.trainNo;
+						s = train.name;
 						break;
 					case 1:
-						s = train.fromStation;
+						s = train.fromStop;
 						break;
 					case 2:
-						s = train.toStation;
+						s = train.toStop;
 						break;
 					case 3:
 						s = train.duration;
@@ -94,13 +94,13 @@ public class LineResultView extends AbstractSizableView {
 				case 1: // second row
 					switch (i) {
 					case 0:
-						s = train.trainType;
+						s = train.label;
 						break;
 					case 1:
-						s = train.departTime;
+						s = train.fromTime;
 						break;
 					case 2:
-						s = train.arriveTime;
+						s = train.toTime;
 						break;
 					case 3:
 						s = train.distance;

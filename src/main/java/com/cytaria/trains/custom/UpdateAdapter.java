@@ -57,8 +57,8 @@ public final class UpdateAdapter extends TableCellAdapter {
 			holder.button.setVisibility(View.VISIBLE);
 		}
 		String[] item = (String[])getItem(i);
-		holder.resultView.title = item[0];
-		holder.resultView.detail = item[1];
+		holder.resultView.leftText = item[0];
+		holder.resultView.rightText = item[1];
 		return view;
 	}
 }

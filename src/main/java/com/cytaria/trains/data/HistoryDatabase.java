@@ -230,7 +230,7 @@ public final class HistoryDatabase extends SQLiteOpenHelper {
     	String verifyFile = null;
 		String fileName = null;
 		String path = null;
-		Iterator iterator = com.cytaria.update.RemoteConfig.readList("https://data.example/git/Train/####https://mirror.example/mydata/raw/master/Train/").iterator();
+		Iterator iterator = com.cytaria.update.RemoteConfig.readList(MainTabs.instance.getSharedPreferences("MAIN", 0).getString("mirrors", "https://data.example/git/Train/####https://mirror.example/mydata/raw/master/Train/")).iterator();
 		Mirror result = null;
 		// the first mirror whose verify file answers is used
     	while (iterator.hasNext()) {

@@ -429,6 +429,8 @@ public final class TrainDatabase extends SQLiteOpenHelper {
             		entry.distance = cursor2.getString(5);
             		entry.toStop = stop;
             		entry.toTime = entry.toStop.equals(stop) ? time : entry.fromStop.equals(stop) ? time.replace("当日", "") : time2;
+            		// What the station tab's line filter matches: the train, its origin and its terminal.
+            		entry.stopsText = entry.name + entry.fromStop + entry.duration;
         			results.add(entry);
             	}
             	cursor2.close();
@@ -583,19 +585,19 @@ public final class TrainDatabase extends SQLiteOpenHelper {
     		while(cursor.moveToNext()) {
     			TrainDetail d = new TrainDetail();
     			d.index = cursor.getInt(0);
-    			d.stopName = cursor.getString(1);
+    			d.station = cursor.getString(1);
     			d.trainNo = cursor.getString(2);
     			d.departTime = cursor.getString(3);
     			d.arriveTime = cursor.getString(4);
     			d.seatInfo = cursor.getString(5);
     			if (fromStop == null) {
-    			    fromStop = d.stopName;
+    			    fromStop = d.station;
     			    // The first stop has no fare, so it shows "-".
     			    d.prices = "-";
     		    } else {
     		    	d.prices = formatPrice(cursor.getString(6), false);
     		    	if (d.prices.length() == 0) {
-    		    		Log.e("GetStopsInfo", line.name + ":" + d.stopName);
+    		    		Log.e("GetStopsInfo", line.name + ":" + d.station);
     		    	}
     		    }
        			details.add(d);
