@@ -55,7 +55,7 @@ public final class TrainDatabase extends SQLiteOpenHelper {
      * isNewVersion is true only when newVersion is exactly "2.0".
      */
     public static TrainDatabase open2(Context context, String newVersion) {
-		databaseDir = context.getDatabasePath("1").getParent();
+		databaseDir = context.getDatabasePath("1").getParent() + File.separator;
 		instance = new TrainDatabase(context, dbName);
 		boolean isNewVersion = "2.0".equals(newVersion);
 		TrainDatabase db = instance;

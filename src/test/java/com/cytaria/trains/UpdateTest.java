@@ -1,0 +1,121 @@
+package com.cytaria.trains;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.ListView;
+
+import com.cytaria.trains.data.HistoryDatabase;
+import com.cytaria.trains.data.RemoteVersion;
+import com.cytaria.trains.data.TrainDatabase;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/** The data update against the stand-in mirror in stubs/mirror, served on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+	static final String CLOSED = "http://127.0.0.1:9/";
+	HttpServer server;
+	File root = new File("stubs/mirror");
+	String mirror;
+	MainTabs tabs;
+
+	@Before
+	public void serveMirror() throws IOException {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			File file = new File(root, exchange.getRequestURI().getPath());
+			if (file.isFile()) {
+				byte[] body = Files.readAllBytes(file.toPath());
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+			} else {
+				exchange.sendResponseHeaders(404, -1);
+			}
+			exchange.close();
+		});
+		server.start();
+		mirror = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		tabs = Start.launch();
+	}
+
+	@After
+	public void stop() {
+		server.stop(0);
+	}
+
+	private void checkFromTheMenu(String mirrors) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("MAIN", 0).edit().putString("mirrors", mirrors).commit();
+		shadowOf((Activity)tabs).clickMenuItem(2);
+		Start.until(() -> tabs.progressDialog == null);
+	}
+
+	@Test
+	public void updateFromTheMenuInstallsTheMirrorsTimetable() {
+		checkFromTheMenu(mirror + "####");
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("最新数据为：2013-10-15\n是否进行数据更新？", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Start.until(() -> tabs.getTitle().toString().endsWith("数据:2013-10-15"));
+		assertEquals("数据更新完成。", ShadowToast.getTextOfLatestToast());
+		ListView list = (ListView)tabs.getCurrentActivity().findViewById(R.id.ListView01);
+		Start.until(() -> list.getCount() == 10);
+		assertEquals(1, TrainDatabase.getInstance().searchTrainsByName("G101").size());
+	}
+
+	@Test
+	public void checkSaysWhenNoMirrorAnswersOrNothingIsNewer() {
+		checkFromTheMenu(CLOSED + "####" + CLOSED + "b/");
+		assertEquals("网络连接错误！", ShadowToast.getTextOfLatestToast());
+		HistoryDatabase.getInstance().setCurDate("2013-10-15", tabs);
+		checkFromTheMenu(mirror + "####");
+		assertEquals("数据已经是最新的。", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void checkAsksTheSecondMirrorWhenTheFirstDoesNotAnswer() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("MAIN", 0).edit().putString("mirrors", CLOSED + "####" + mirror).commit();
+		RemoteVersion version = HistoryDatabase.getInstance().checkUpdate();
+		assertEquals(mirror + "ChinaTrains-2.zip", version.url);
+		assertEquals("2013-10-15", version.date);
+	}
+
+	@Test
+	public void failedDownloadOrUnsafeArchiveInstallsNothing() throws IOException {
+		root = Files.createTempDirectory("mirror").toFile();
+		Files.copy(new File("stubs/mirror/verify8.txt").toPath(), new File(root, "verify8.txt").toPath());
+		Files.write(new File(root, "curVersion.plist").toPath(), "\"d\" = \"2013-10-15\";\n\"u\" = \"missing.zip\";\n".getBytes());
+		checkFromTheMenu(mirror + "####");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Start.until(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("数据更新失败："));
+
+		File outside = new File(new File(TrainDatabase.storageDir).getParentFile(), "evil.db");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(TrainDatabase.getTempFilePath()));
+		zip.putNextEntry(new ZipEntry("../evil.db"));
+		zip.write(1);
+		zip.close();
+		assertFalse(TrainDatabase.getInstance().updateDatabase());
+		assertFalse(outside.exists());
+		assertTrue(tabs.getTitle().toString().endsWith("数据:2013-09-23"));
+	}
+}
