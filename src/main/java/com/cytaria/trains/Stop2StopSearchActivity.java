@@ -19,6 +19,7 @@ public class Stop2StopSearchActivity extends MyFragmentActivity {
 		fm.popBackStackImmediate();
 		fromStopEdit.setText(fromStop);
 		toStopEdit.setText(toStop);		
+		Stop2StopSearchFragment.updateResultsVisibility(fragment, false);
 		fragment.tripAdapter.setRoute(fromStop, toStop);
 	}
 	

@@ -47,6 +47,7 @@ public class StopSearchFragment extends Fragment {
 	public final void setStop(String stop) {
 		lineFilter.setText(null);
 		stopInput.setText(stop);
+		showStopList(false);
 		resultAdapter.setStop(stopInput.getText().toString());
 	}
 

@@ -105,6 +105,7 @@ public class SearchJobsTest {
 		StopSearchFragment station = (StopSearchFragment)((StopSearchActivity)tabs.getCurrentActivity()).getSupportFragmentManager().findFragmentById(R.id.mainFragment);
 		Start.until(() -> station.resultAdapter.task == null);
 		assertEquals("济南西", station.stopInput.getText().toString());
+		assertEquals(View.VISIBLE, tabs.getCurrentActivity().findViewById(R.id.listView).getVisibility());
 		assertEquals(Arrays.asList("G1", "G12"), names(station.resultAdapter));
 	}
 
@@ -179,6 +180,7 @@ public class SearchJobsTest {
 		Stop2StopSearchFragment route = ((Stop2StopSearchActivity)tabs.getCurrentActivity()).fragment;
 		Start.until(() -> route.tripAdapter.task == null);
 		assertEquals("北京", route.fromStopEdit.getText().toString());
+		assertEquals(View.VISIBLE, tabs.getCurrentActivity().findViewById(R.id.listView).getVisibility());
 		assertEquals(3, route.tripAdapter.getCount());
 
 		activity.adapter.getView(0, null, list).findViewById(R.id.button).performClick();
