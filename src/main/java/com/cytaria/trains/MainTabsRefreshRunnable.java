@@ -15,8 +15,8 @@ final class MainTabsRefreshRunnable implements Runnable
 	}
 
 	/**
-	 * Posted as message 1 so that MainTabs.handleUpdateCheck can tell it apart from the startup check, which
-	 * uses 0.
+	 * Posted as message 1 so that MainTabs.handleUpdateCheck can tell it apart from the startup
+	 * check, which uses 0.
 	 */
 	public final void run()
 	{

@@ -64,8 +64,12 @@ public class UpdateTest {
 		server.stop(0);
 	}
 
-	private void checkFromTheMenu(String mirrors) {
+	private static void setMirrors(String mirrors) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("MAIN", 0).edit().putString("mirrors", mirrors).commit();
+	}
+
+	private void checkFromTheMenu(String mirrors) {
+		setMirrors(mirrors);
 		shadowOf((Activity)tabs).clickMenuItem(2);
 		Start.until(() -> tabs.progressDialog == null);
 	}
@@ -94,7 +98,7 @@ public class UpdateTest {
 
 	@Test
 	public void checkAsksTheSecondMirrorWhenTheFirstDoesNotAnswer() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("MAIN", 0).edit().putString("mirrors", CLOSED + "####" + mirror).commit();
+		setMirrors(CLOSED + "####" + mirror);
 		RemoteVersion version = HistoryDatabase.getInstance().checkUpdate();
 		assertEquals(mirror + "ChinaTrains-2.zip", version.url);
 		assertEquals("2013-10-15", version.date);
