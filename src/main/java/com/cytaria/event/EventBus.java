@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide listener list. Listeners stay referenced until clear() is called.
+ * Process-wide listener list. Listeners stay referenced until unregistered or clear() is called.
  */
 public final class EventBus {
 	private static EventBus instance = new EventBus();
@@ -21,6 +21,10 @@ public final class EventBus {
 	public final void register(Listener listener) {
 		if (!listeners.contains(listener))
 			listeners.add(listener);
+	}
+	
+	public final void unregister(Listener listener) {
+		listeners.remove(listener);
 	}
 	
 	public final void clear() {

@@ -19,13 +19,14 @@ import com.cytaria.trains.data.TrainDetail;
 import com.cytaria.trains.custom.DetailHeaderView;
 import com.cytaria.travel.custom.AbstractSizableView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * line must be set before onCreateView runs; items is filled from the database there.
  */
 public class LineDetailFragment extends Fragment {
-	public List items;
+	public List items = new ArrayList();
 	public LineInfo line;
 
 	DetailHeaderView headerView;
@@ -99,7 +100,8 @@ public class LineDetailFragment extends Fragment {
 		View comment = inflater.inflate(R.layout.detail_comment, null);
 		TextView header = (TextView) comment.findViewById(R.id.header);
 		TrainDatabase db = TrainDatabase.getInstance();
-		// On failure the error is only printed, and items keeps its earlier value.
+		// On failure the error is only printed, and items keeps its earlier value, at first an
+		// empty list.
 		try {
 			header.setText(db.describeTrain(line.name, line.label));
 			items = db.getStopList(line);

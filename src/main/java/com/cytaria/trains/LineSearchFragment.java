@@ -55,8 +55,8 @@ public class LineSearchFragment extends Fragment implements Listener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// Runs on every view creation; register skips an instance already present, and the bus
-		// keeps this fragment until cleared.
+		// Runs on every view creation; register skips an instance already present, and
+		// onDestroyView unregisters this fragment and its adapter.
 		EventBus.getInstance().register(this);
 		View view = inflater.inflate(R.layout.line_search, container, false);
 		typeSpinner = (Spinner) view.findViewById(R.id.spinner1);
@@ -113,6 +113,13 @@ public class LineSearchFragment extends Fragment implements Listener {
 		}
 
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		EventBus.getInstance().unregister(this);
+		EventBus.getInstance().unregister(lineAdapter);
 	}
 
 	@Override

@@ -151,6 +151,8 @@ public class MainTabs extends TabActivity implements AdsMogoListener, FinishList
 	@Override
 	public final void onUpdateError(Exception ex) {
 		progressDialog.cancel();
+		progressDialog = null;
+		setProgressBarIndeterminateVisibility(false);
 		Log.e(ex.getMessage(), "");
 		Toast.makeText(MainTabs.this, "数据更新失败：" + ex.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 	}

@@ -16,7 +16,7 @@ public class MyFragmentActivity extends FragmentActivity {
 		frag.line = line;
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		trans.add(R.id.container, frag, "detail");
-		trans.setTransition(FragmentTransaction.TRANSIT_ENTER_MASK);
+		trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		trans.addToBackStack(null);
 		trans.commit();		
 	}

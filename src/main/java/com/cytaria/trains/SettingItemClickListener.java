@@ -35,7 +35,7 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener
 			i.putExtra("android.intent.extra.EMAIL", new String[] { "feedback@mail.example" });
 			i.putExtra("android.intent.extra.SUBJECT", appName);
 			i.putExtra("android.intent.extra.TEXT", "");
-			i.setType("plain/text");
+			i.setType("text/plain");
 			activity.startActivity(Intent.createChooser(i, "请选择发送邮件的App:"));
 		}
 	}

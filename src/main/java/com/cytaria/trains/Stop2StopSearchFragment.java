@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.cytaria.event.EventBus;
 import com.cytaria.trains.custom.LineHeaderView;
 
 /**
@@ -174,6 +175,12 @@ public class Stop2StopSearchFragment extends Fragment {
 		tripAdapter.setRoute(fromStopEdit.getText().toString(), toStopEdit.getText().toString());
 		
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		EventBus.getInstance().unregister(tripAdapter);
 	}
 
 	@Override

@@ -32,15 +32,15 @@ public final class StopListAdapter extends BaseAdapter {
 
 	/**
 	 * Every call leaves bookmark mode. The database is queried only for non-null text that differs
-	 * from the last query, and a failed query keeps the previous matches.
+	 * from the last successful query, and a failed query keeps the previous matches.
 	 */
 	public final void filter(String s) {
 		bookmarkMode = false;
 		if (s != null && !s.equals(filter)) {
-			filter = s;
 			try {
 				TrainDatabase db = TrainDatabase.getInstance();
 				stops = db.searchStations(s);
+				filter = s;
 				notifyDataSetChanged();
 			} catch (Exception e) {
 				e.printStackTrace();

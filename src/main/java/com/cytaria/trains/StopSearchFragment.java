@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.cytaria.event.EventBus;
 import com.cytaria.trains.custom.LineHeaderView;
 
 /**
@@ -117,6 +118,12 @@ public class StopSearchFragment extends Fragment {
 		resultAdapter.setStop(stopInput.getText().toString());
 
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		EventBus.getInstance().unregister(resultAdapter);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -26,6 +27,8 @@ final class DownloadTask implements Runnable {
 
 	@Override
 	public final void run() {
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			int filesize = 0;
 			int percent = 0;
@@ -37,19 +40,19 @@ final class DownloadTask implements Runnable {
 			URL url = new URL(this.url); // 创建连接
 			URLConnection conn = url
 					.openConnection();
-			InputStream is = conn.getInputStream();
-			// An unknown (-1) or zero length skips the read loop, leaving the file empty while
-			// still reporting completion.
+			is = conn.getInputStream();
+			// An unknown (-1) length reads until the stream ends, with no percent before the
+			// final 100. A zero length writes an empty file.
 			filesize = conn.getContentLength();
 			File file1 = new File(savePath);
 			if (file1.exists())
 				file1.delete();	
 			file1.createNewFile();
 			// Append mode writes from the start here, because the file was just recreated empty.
-			FileOutputStream fos = new FileOutputStream(savePath, true);
+			fos = new FileOutputStream(savePath, true);
 			byte[] buffer = new byte[1024];
 			int len = 0;
-			while (count < filesize && len != -1) {
+			while ((filesize < 0 || count < filesize) && len != -1) {
 				len = is.read(buffer);
 				if (len < 0)
 					continue;
@@ -57,7 +60,7 @@ final class DownloadTask implements Runnable {
 				count += len;
 				// For example, 51200 of 102400 bytes gives 50. A message is sent only when the
 				// whole percent rises.
-				percent = count * 100 / filesize;
+				percent = (int)(count * 100L / filesize);
 				if (percent > lastpercent) {
 					lastpercent = percent;
 					message = downloader.handler.obtainMessage(1, percent, count);
@@ -76,6 +79,15 @@ final class DownloadTask implements Runnable {
 			Message message = downloader.handler.obtainMessage(-1, e);
 			downloader.handler.sendMessage(message);						
 			Log.e("MyError", e.toString());
+		} finally {
+			try {
+				if (is != null)
+					is.close();
+				if (fos != null)
+					fos.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

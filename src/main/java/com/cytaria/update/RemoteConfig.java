@@ -18,8 +18,8 @@ import java.util.Map;
  */
 public final class RemoteConfig {
 	/**
-	 * Each line must contain both '=' and ';'. The key is the text before the first '=' and the
-	 * value runs up to the first ';'. Later duplicate keys overwrite earlier ones, and an
+	 * Each line must contain '=' and then ';'. The key is the text before the first '=' and the
+	 * value runs up to the first ';' after it. Later duplicate keys overwrite earlier ones, and an
 	 * IOException returns what was parsed so far.
 	 */
 	private static Map parseConfig(final InputStream stream) {
@@ -31,7 +31,7 @@ public final class RemoteConfig {
 				int pos = line.indexOf("=");
 				if (pos < 0)
 					continue;
-				int pos2=line.indexOf(";");
+				int pos2=line.indexOf(";", pos);
 				if (pos2 < 0)
 					continue;
 				String key = line.substring(0, pos).trim();
@@ -59,7 +59,11 @@ public final class RemoteConfig {
 		try {
 			URL url1 = new URL(url);
 			InputStream stream = url1.openConnection().getInputStream();
-			return parseConfig(stream);
+			try {
+				return parseConfig(stream);
+			} finally {
+				stream.close();
+			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -98,21 +102,21 @@ public final class RemoteConfig {
 						name = name.substring(0, name.length() - 1);
 					if (name.length() == 0)
 						continue;
-					// Looks at the whole line, not the token. If the line holds a quoted span,
-					// that span is added instead of the token.
-					int pos1 = line.indexOf("\"");
+					// If the token holds a quoted span, that span is added instead of the token.
+					int pos1 = name.indexOf("\"");
 					if (pos1 < 0) {
 						list.add(name);
 						continue;
 					}
-					int pos2 = line.indexOf("\"", pos1 + 1);
+					int pos2 = name.indexOf("\"", pos1 + 1);
 					if (pos2 < 0)
 						continue;
-					// the quoted part replaces the line for the remaining tokens
-					line = line.substring(pos1 + 1, pos2);
-					list.add(line);
+					// only the quoted part of the token is kept
+					name = name.substring(pos1 + 1, pos2);
+					list.add(name);
 				}
 			}
+			reader.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -133,6 +137,7 @@ public final class RemoteConfig {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					connection.getInputStream()));
 			String line = reader.readLine();
+			reader.close();
 			if (line != null && (line.startsWith("ISOK") || line.startsWith("OLDVERSION"))) {
 				mirror = new Mirror();
 				if (line.startsWith("OLDVERSION")) {

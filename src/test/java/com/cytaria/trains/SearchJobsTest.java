@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.cytaria.event.EventBus;
 import com.cytaria.trains.custom.DetailResultPriceView;
 import com.cytaria.trains.data.HistoryDatabase;
 import com.cytaria.trains.data.LineInfo;
@@ -21,7 +22,9 @@ import com.cytaria.trains.data.TrainDetail;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -73,6 +76,17 @@ public class SearchJobsTest {
 		fragment.filterInput.setText("X9");
 		Start.until(() -> adapter.task == null);
 		assertEquals("未查询到车次！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aClosedTrainSearchNoLongerAnswersADataUpdate() {
+		ActivityController<LineSearchActivity> closed = Robolectric.buildActivity(LineSearchActivity.class).setup();
+		ListView list = (ListView)closed.get().findViewById(R.id.ListView01);
+		LineResultAdapter adapter = (LineResultAdapter)((HeaderViewListAdapter)list.getAdapter()).getWrappedAdapter();
+		Start.until(() -> adapter.task == null);
+		closed.destroy();
+		EventBus.getInstance().notifyListeners();
+		assertEquals(null, adapter.task);
 	}
 
 	@Test

@@ -56,6 +56,7 @@ public class TrainDatabaseTest {
 		assertEquals(Arrays.asList("北京", "北京南", "北京西"), db.searchStations("北京"));
 		assertEquals(Arrays.asList("上海虹桥"), db.searchStations("SHH"));
 		assertEquals(Arrays.asList("武昌", "武汉"), db.searchStations("wu"));
+		assertEquals(Arrays.asList("广州", "广州南"), db.searchStations("广"));
 		assertTrue(db.searchStations("").isEmpty());
 	}
 
@@ -75,6 +76,16 @@ public class TrainDatabaseTest {
 		LineInfo d701 = tianjin.get(tianjin.indexOf(db.searchTrainsByName("D701").get(0)));
 		assertEquals("天津", d701.toStop);
 		assertEquals("北京-天津西动车*", d701.label);
+	}
+
+	@Test
+	public void trainsAtAStationShowTheTimeTheyLeaveOrArriveThere() {
+		List<String> times = new ArrayList<String>();
+		for (LineInfo line : db.getTrainsAtStop("济南西"))
+			times.add(line.name + " " + line.toTime);
+		for (LineInfo line : db.getTrainsAtStop("上海虹桥"))
+			times.add(line.name + " " + line.toTime);
+		assertEquals(Arrays.asList("G1 当日10:34", "G12 当日16:57", "G1 当日13:28", "G12 14:00"), times);
 	}
 
 	@Test

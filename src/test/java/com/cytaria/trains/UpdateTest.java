@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.cytaria.trains.data.HistoryDatabase;
 import com.cytaria.trains.data.RemoteVersion;
 import com.cytaria.trains.data.TrainDatabase;
+import com.cytaria.update.Downloader;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -28,6 +29,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -38,6 +41,7 @@ public class UpdateTest {
 	HttpServer server;
 	File root = new File("stubs/mirror");
 	String mirror;
+	boolean chunked;
 	MainTabs tabs;
 
 	@Before
@@ -47,7 +51,7 @@ public class UpdateTest {
 			File file = new File(root, exchange.getRequestURI().getPath());
 			if (file.isFile()) {
 				byte[] body = Files.readAllBytes(file.toPath());
-				exchange.sendResponseHeaders(200, body.length);
+				exchange.sendResponseHeaders(200, chunked ? 0 : body.length);
 				exchange.getResponseBody().write(body);
 			} else {
 				exchange.sendResponseHeaders(404, -1);
@@ -88,6 +92,24 @@ public class UpdateTest {
 	}
 
 	@Test
+	public void updateInstallsAnArchiveSentWithoutALength() {
+		chunked = true;
+		updateFromTheMenuInstallsTheMirrorsTimetable();
+	}
+
+	@Test
+	public void downloadReportsProgressPastTwentyOneMegabytes() throws IOException {
+		root = Files.createTempDirectory("mirror").toFile();
+		Files.write(new File(root, "big.zip").toPath(), new byte[40 << 20]);
+		List<Integer> progress = new ArrayList<Integer>();
+		Downloader downloader = new Downloader();
+		downloader.setProgressListener(progress::add);
+		downloader.download(mirror + "big.zip", new File(root, "big.dat").getPath());
+		Start.until(() -> progress.contains(100));
+		assertTrue(progress.contains(99));
+	}
+
+	@Test
 	public void checkSaysWhenNoMirrorAnswersOrNothingIsNewer() {
 		checkFromTheMenu(CLOSED + "####" + CLOSED + "b/");
 		assertEquals("网络连接错误！", ShadowToast.getTextOfLatestToast());
@@ -102,6 +124,17 @@ public class UpdateTest {
 		RemoteVersion version = HistoryDatabase.getInstance().checkUpdate();
 		assertEquals(mirror + "ChinaTrains-2.zip", version.url);
 		assertEquals("2013-10-15", version.date);
+	}
+
+	@Test
+	public void checkReadsAQuotedMirrorListAndSkipsALineWithoutAValue() throws IOException {
+		root = Files.createTempDirectory("mirror").toFile();
+		new File(root, "b").mkdir();
+		Files.copy(new File("stubs/mirror/verify8.txt").toPath(), new File(root, "b/verify8.txt").toPath());
+		Files.write(new File(root, "b/curVersion.plist").toPath(), "/* dates; \"d\" = yyyy-MM-dd */\n\"d\" = \"2013-10-15\";\n\"u\" = \"ChinaTrains-2.zip\";\n".getBytes());
+		Files.write(new File(root, "mirrors.txt").toPath(), ("(\"" + mirror + "a/\", \"" + mirror + "b/\")\n").getBytes());
+		setMirrors(mirror + "mirrors.txt");
+		assertEquals(mirror + "b/ChinaTrains-2.zip", HistoryDatabase.getInstance().checkUpdate().url);
 	}
 
 	@Test

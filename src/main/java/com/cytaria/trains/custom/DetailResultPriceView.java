@@ -41,7 +41,7 @@ public class DetailResultPriceView extends AbstractSizableView {
 		if (seatTypes == 1) {
 			widthRatios[0] = 0.1F;
 			widthRatios[1] = 0.32F;
-			widthRatios[2] = 1.0F - widthRatios[0];
+			widthRatios[2] = 1.0F - widthRatios[0] - widthRatios[1];
 		} else if (seatTypes <= 2) {
 			widthRatios[0] = 0.1F;
 			widthRatios[1] = 0.32F;
@@ -140,7 +140,7 @@ public class DetailResultPriceView extends AbstractSizableView {
 					}
 				}
 			}
-			maxTxtWidth = ((int)(widthRatios[i]*width)) - 2 * fontStyle;
+			maxTxtWidth = ((int)(widthRatios[i]*usableWidth)) - 2 * fontStyle;
 			paint.setTextSize(AppSetup.scale(fitTextSize(row, i, s, maxTxtWidth)));
 			canvas.drawText(s, x + (float)fontStyle, getCenteredTextY(), paint);
 			left += usableWidth * widthRatios[i];

@@ -19,7 +19,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -141,14 +140,19 @@ public final class TrainDatabase extends SQLiteOpenHelper {
 	private void copyBackgroundAsset() throws IOException {
 		InputStream is = context.getAssets().open(backgroundAssetName);
 		String outFileName = getDbFilePath();
-		OutputStream os = new FileOutputStream(outFileName);
-		byte[] buff = new byte[8192];
-		int len;
-        while ((len = is.read(buff)) > 0)
-        	os.write(buff, 0, len);
-		os.flush();
-		os.close();
-        is.close();
+		OutputStream os = null;
+		try {
+			os = new FileOutputStream(outFileName);
+			byte[] buff = new byte[8192];
+			int len;
+			while ((len = is.read(buff)) > 0)
+				os.write(buff, 0, len);
+			os.flush();
+		} finally {
+			if (os != null)
+				os.close();
+			is.close();
+		}
         // Every fresh copy resets the date kept by HistoryDatabase.
         HistoryDatabase.getInstance().resetDate(this.context);
 	}
@@ -215,10 +219,13 @@ public final class TrainDatabase extends SQLiteOpenHelper {
         				dir.mkdirs();
         			FileOutputStream fos = new FileOutputStream(file);
         			BufferedOutputStream dest = new BufferedOutputStream(fos, BUFFER);
-        			while ((count = zis.read(data, 0, BUFFER)) != -1)
-        				dest.write(data, 0, count);
-        			dest.flush();
-        			dest.close();       			
+        			try {
+        				while ((count = zis.read(data, 0, BUFFER)) != -1)
+        					dest.write(data, 0, count);
+        				dest.flush();
+        			} finally {
+        				dest.close();
+        			}
         			file.renameTo(target);
         		}
         	} catch(Exception e) {
@@ -428,7 +435,7 @@ public final class TrainDatabase extends SQLiteOpenHelper {
             		entry.fromTime = cursor2.getString(4);
             		entry.distance = cursor2.getString(5);
             		entry.toStop = stop;
-            		entry.toTime = entry.toStop.equals(stop) ? time : entry.fromStop.equals(stop) ? time.replace("当日", "") : time2;
+            		entry.toTime = entry.duration.equals(stop) ? time : entry.fromStop.equals(stop) ? time.replace("当日", "") : time2;
             		// What the station tab's line filter matches: the train, its origin and its terminal.
             		entry.stopsText = entry.name + entry.fromStop + entry.duration;
         			results.add(entry);
@@ -444,16 +451,9 @@ public final class TrainDatabase extends SQLiteOpenHelper {
        	return results;
     }
 
-	// Returns the key with its last UTF-8 byte incremented, as the exclusive upper bound of a prefix range
+	// Returns the key with its last character incremented, as the exclusive upper bound of a prefix range
 	private static String nextPrefix(String key) {
-		try {
-			byte[] arr = key.getBytes("UTF-8");
-			arr[arr.length -1]++;
-			key = new String(arr, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
-		return key;
+		return key.substring(0, key.length() - 1) + (char)(key.charAt(key.length() - 1) + 1);
 	}
 	
 	public List<String> searchStations(String key) {
@@ -520,7 +520,7 @@ public final class TrainDatabase extends SQLiteOpenHelper {
 				String firstLetter = name.substring(0, 1).toUpperCase();
 	            String firstLetter2 = trainName.substring(0, 1).toUpperCase();
 	            if (firstLetter.compareTo("A")>=0 && firstLetter.compareTo("Z")<=0) {
-	            	if (!firstLetter2.equals(firstLetter2))
+	            	if (!firstLetter.equals(firstLetter2))
 	            		continue;
 	            	int fIndex = name.indexOf("/");
 	            	if (fIndex == -1)
