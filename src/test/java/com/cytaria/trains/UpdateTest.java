@@ -100,11 +100,17 @@ public class UpdateTest {
 	@Test
 	public void downloadReportsProgressPastTwentyOneMegabytes() throws IOException {
 		root = Files.createTempDirectory("mirror").toFile();
-		Files.write(new File(root, "big.zip").toPath(), new byte[40 << 20]);
+		File big = new File(root, "big.zip");
+		File copy = new File(root, "big.dat");
+		// 80 MB in all: removed when the test JVM exits, files before their folder.
+		root.deleteOnExit();
+		big.deleteOnExit();
+		copy.deleteOnExit();
+		Files.write(big.toPath(), new byte[40 << 20]);
 		List<Integer> progress = new ArrayList<Integer>();
 		Downloader downloader = new Downloader();
 		downloader.setProgressListener(progress::add);
-		downloader.download(mirror + "big.zip", new File(root, "big.dat").getPath());
+		downloader.download(mirror + "big.zip", copy.getPath());
 		Start.until(() -> progress.contains(100));
 		assertTrue(progress.contains(99));
 	}
