@@ -100,7 +100,7 @@ public class SearchJobsTest {
 		assertEquals("高速* 1318公里 04:28 商务座 1748 一等座 933 二等座 553",
 				((TextView)detail.getView().findViewById(R.id.header)).getText().toString());
 		TrainDetail stop = (TrainDetail)detail.items.get(2);
-		assertEquals(Arrays.asList("济南西", "10:32", "10:34", "406"), Arrays.asList(stop.station, stop.departTime, stop.arriveTime, stop.seatInfo));
+		assertEquals(Arrays.asList("济南西", "10:32", "10:34", "406"), Arrays.asList(stop.station, stop.arriveTime, stop.departTime, stop.distance));
 
 		((RadioGroup)detail.getView().findViewById(R.id.detailType)).check(R.id.radio_button1);
 		assertEquals("G1 票价", activity.getTitle().toString());

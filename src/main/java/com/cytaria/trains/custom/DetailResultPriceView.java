@@ -87,9 +87,9 @@ public class DetailResultPriceView extends AbstractSizableView {
 			train = new TrainDetail();
 			train.index = 1;
 			train.station = "北京";
-			train.departTime = "22:00";
-			train.arriveTime = "23:10";
-			train.seatInfo = "2222";
+			train.arriveTime = "22:00";
+			train.departTime = "23:10";
+			train.distance = "2222";
 			train.prices = "- - -";
 		}
 		paint.setColor(Color.BLACK);

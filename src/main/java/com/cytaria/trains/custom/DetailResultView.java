@@ -49,9 +49,9 @@ public class DetailResultView extends AbstractSizableView {
 			train = new TrainDetail();
 			train.index = 1;
 			train.station = "北京";
-			train.departTime = "22:00";
-			train.arriveTime = "23:10";
-			train.seatInfo = "2222";
+			train.arriveTime = "22:00";
+			train.departTime = "23:10";
+			train.distance = "2222";
 		}
 		paint.setColor(Color.BLACK);
 		int maxTxtWidth;
@@ -71,15 +71,15 @@ public class DetailResultView extends AbstractSizableView {
 				break;
 
 			case 2:
-				s = train.departTime;
-				break;
-				 
-			case 3:
 				s = train.arriveTime;
 				break;
 				 
+			case 3:
+				s = train.departTime;
+				break;
+				 
 			case 4:
-				s = train.seatInfo;
+				s = train.distance;
 				break;
 			}
 			// fitTextSize shrinks the text to its column width, less fontStyle on each side.

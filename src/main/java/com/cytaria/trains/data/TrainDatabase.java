@@ -586,10 +586,10 @@ public final class TrainDatabase extends SQLiteOpenHelper {
     			TrainDetail d = new TrainDetail();
     			d.index = cursor.getInt(0);
     			d.station = cursor.getString(1);
-    			d.trainNo = cursor.getString(2);
-    			d.departTime = cursor.getString(3);
-    			d.arriveTime = cursor.getString(4);
-    			d.seatInfo = cursor.getString(5);
+    			d.day = cursor.getString(2);
+    			d.arriveTime = cursor.getString(3);
+    			d.departTime = cursor.getString(4);
+    			d.distance = cursor.getString(5);
     			if (fromStop == null) {
     			    fromStop = d.station;
     			    // The first stop has no fare, so it shows "-".

@@ -7,11 +7,11 @@ import java.io.Serializable;
  */
 public final class TrainDetail implements Serializable {
 
-	public String trainNo;
+	public String day;
 	public String station;
 	public String arriveTime;
 	public String departTime;
-	public String seatInfo;
+	public String distance;
 	public int index;
 	public String prices;
 
