@@ -23,8 +23,8 @@ import com.adsmogo.adview.AdsMogoLayout;
 import com.adsmogo.controller.listener.AdsMogoListener;
 import com.cytaria.travel.custom.AbstractSizableView;
 import com.cytaria.update.AppSetup;
-import com.cytaria.update.DownloadCompleteListener;
 import com.cytaria.update.Downloader;
+import com.cytaria.update.ErrorListener;
 import com.cytaria.update.FinishListener;
 import com.cytaria.update.ProgressListener;
 import com.cytaria.trains.data.HistoryDatabase;
@@ -36,7 +36,7 @@ import com.cytaria.trains.data.TrainDatabase;
  * progress, then the install.
  */
 @SuppressWarnings("deprecation")
-public class MainTabs extends TabActivity implements AdsMogoListener, FinishListener, DownloadCompleteListener, ProgressListener {
+public class MainTabs extends TabActivity implements AdsMogoListener, FinishListener, ErrorListener, ProgressListener {
 	/**
 	 * Set in onCreate. The static handler code and onFinish reach the activity through it.
 	 */

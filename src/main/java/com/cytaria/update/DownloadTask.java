@@ -34,7 +34,6 @@ final class DownloadTask implements Runnable {
 			int percent = 0;
 			int lastpercent = 0;
 			int count = 0;
-			Downloader downloader = this.downloader;
 			Message message = downloader.handler.obtainMessage(0);
 			downloader.handler.sendMessage(message);						
 			URL url = new URL(this.url); // 创建连接
@@ -44,10 +43,10 @@ final class DownloadTask implements Runnable {
 			// An unknown (-1) length reads until the stream ends, with no percent before the
 			// final 100. A zero length writes an empty file.
 			filesize = conn.getContentLength();
-			File file1 = new File(savePath);
-			if (file1.exists())
-				file1.delete();	
-			file1.createNewFile();
+			File file = new File(savePath);
+			if (file.exists())
+				file.delete();	
+			file.createNewFile();
 			// Append mode writes from the start here, because the file was just recreated empty.
 			fos = new FileOutputStream(savePath, true);
 			byte[] buffer = new byte[1024];

@@ -5,18 +5,18 @@ package com.cytaria.update;
  * needs a Looper.
  */
 public final class Downloader {
-	DownloadCompleteListener errorListener;
+	ErrorListener errorListener;
 	FinishListener finishListener;
 	ProgressListener progressListener;
 	StartListener startListener;
 	
-	DownloadHandler handler = new DownloadHandler(this, this);
+	DownloadHandler handler = new DownloadHandler(this);
 	
 	public final void setFinishListener(FinishListener listener){
 		finishListener = listener;
 	}
 	
-	public final void setErrorListener(DownloadCompleteListener listener){
+	public final void setErrorListener(ErrorListener listener){
 		errorListener = listener;
 	}
 	

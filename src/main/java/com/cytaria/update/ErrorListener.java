@@ -3,6 +3,6 @@ package com.cytaria.update;
 /**
  * Called on the handler's thread when a download fails.
  */
-public interface DownloadCompleteListener {
+public interface ErrorListener {
 	void onUpdateError(Exception ex);
 }
