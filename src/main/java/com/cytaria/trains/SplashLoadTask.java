@@ -34,7 +34,7 @@ final class SplashLoadTask extends AsyncTask
 			String version = sharedPreferences.getString("version", null);
 			HistoryDatabase database = HistoryDatabase.open(this.activity);
 			// The stored version is null until one has been saved.
-			TrainDatabase.open2(this.activity, version);
+			TrainDatabase.open(this.activity, version);
 			String curDate = sharedPreferences.getString("curDate", null);
 			database.setCurDate(curDate, this.activity);
 			// Keep the splash screen up a while when loading finished quickly

@@ -30,7 +30,7 @@ public class TrainDatabaseTest {
 	public void open() {
 		Application app = RuntimeEnvironment.getApplication();
 		HistoryDatabase.open(app);
-		db = TrainDatabase.open2(app, null);
+		db = TrainDatabase.open(app, null);
 	}
 
 	static List<String> names(List<LineInfo> lines) {

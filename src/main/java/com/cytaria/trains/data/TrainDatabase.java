@@ -34,14 +34,14 @@ import java.util.zip.ZipInputStream;
 public final class TrainDatabase extends SQLiteOpenHelper {
 
 	/**
-	 * Both directories stay null until open2 runs; storageDir is set inside databaseExists, so
+	 * Both directories stay null until open runs; storageDir is set inside databaseExists, so
 	 * every path helper depends on that call.
 	 */
 	public static String databaseDir = null;
 	public static String storageDir = null;
 	
 	private static String dbName = "bg";
-	private static String backgroundAssetName = "bg.mp3";
+	private static String assetName = "bg.mp3";
 	
 	private SQLiteDatabase database;
 	private final Context context;
@@ -51,22 +51,21 @@ public final class TrainDatabase extends SQLiteOpenHelper {
 
     /**
      * Copies the asset into place when needed, opens it and records "2.0" as the stored version.
-     * isNewVersion is true only when newVersion is exactly "2.0".
+     * isCurrentVersion is true only when storedVersion is exactly "2.0".
      */
-    public static TrainDatabase open2(Context context, String newVersion) {
+    public static TrainDatabase open(Context context, String storedVersion) {
 		databaseDir = context.getDatabasePath("1").getParent() + File.separator;
 		instance = new TrainDatabase(context, dbName);
-		boolean isNewVersion = "2.0".equals(newVersion);
-		TrainDatabase db = instance;
+		boolean isCurrentVersion = "2.0".equals(storedVersion);
         // The database file is (re)copied from the assets when it is missing or the stored version is outdated
-        if (!TrainDatabase.databaseExists() || !isNewVersion) {
+        if (!TrainDatabase.databaseExists() || !isCurrentVersion) {
             try {
                 new File(storageDir).mkdirs();
                 File file = new File(getDbFilePath());
                 if (file.exists()) {
                     file.delete();
                 }
-                db.copyBackgroundAsset();
+                instance.copyAsset();
             } catch (Exception e) {
                 e.printStackTrace();
 				// A failed copy is fatal; no partly copied file is opened.
@@ -77,7 +76,7 @@ public final class TrainDatabase extends SQLiteOpenHelper {
 		// methods return empty results from their catch blocks.
 		instance.openDatabaseFile();
         // The version is written only after the copy and open, and commit writes it synchronously.
-        if (!isNewVersion) {
+        if (!isCurrentVersion) {
             SharedPreferences.Editor editor = context.getSharedPreferences("MAIN", 0).edit();
             editor.putString("version", "2.0");
             editor.commit();
@@ -137,8 +136,8 @@ public final class TrainDatabase extends SQLiteOpenHelper {
 		}
 	}
 	
-	private void copyBackgroundAsset() throws IOException {
-		InputStream is = context.getAssets().open(backgroundAssetName);
+	private void copyAsset() throws IOException {
+		InputStream is = context.getAssets().open(assetName);
 		String outFileName = getDbFilePath();
 		OutputStream os = null;
 		try {
@@ -383,9 +382,8 @@ public final class TrainDatabase extends SQLiteOpenHelper {
     			Date t1 = df.parse(formatDayTime(day, departTime));
     			Date t2 = df.parse(formatDayTime(day2, toTime));
     			line.durationSeconds = (t2.getTime() - t1.getTime())/1000;
-    			long durationSeconds = line.durationSeconds;
-    			long hour = durationSeconds/3600;
-    			long min = (durationSeconds%3600)/60;
+    			long hour = line.durationSeconds/3600;
+    			long min = (line.durationSeconds%3600)/60;
     			line.duration = hour > 0? String.format("%02d:%02d", hour, min) : String.format("00:%02d", min);
     			
     			int index;
