@@ -1,5 +1,6 @@
 package com.cytaria.trains;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -18,9 +19,9 @@ final class SplashLoadTask extends AsyncTask
 {
 	final SplashActivity activity;
 
-	SplashLoadTask(SplashActivity paramSplashActivity)
+	SplashLoadTask(SplashActivity activity)
 	{
-		this.activity = paramSplashActivity;
+		this.activity = activity;
 	}
 
 	private Integer initialize()
@@ -30,7 +31,7 @@ final class SplashLoadTask extends AsyncTask
 		{
 			long time = new Date().getTime();
 			EventBus.getInstance().clear();
-			SharedPreferences sharedPreferences = this.activity.getSharedPreferences("MAIN", 0);
+			SharedPreferences sharedPreferences = this.activity.getSharedPreferences("MAIN", Context.MODE_PRIVATE);
 			String version = sharedPreferences.getString("version", null);
 			HistoryDatabase database = HistoryDatabase.open(this.activity);
 			// The stored version is null until one has been saved.
@@ -66,10 +67,10 @@ final class SplashLoadTask extends AsyncTask
 	/**
 	 * Runs whatever the result, so MainTabs opens even after a failed load.
 	 */
-	protected final void onPostExecute(Object paramObject)
+	protected final void onPostExecute(Object result)
 	{
-		Intent localIntent = new Intent(this.activity, MainTabs.class);
-		this.activity.startActivity(localIntent);
+		Intent intent = new Intent(this.activity, MainTabs.class);
+		this.activity.startActivity(intent);
 		this.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 		this.activity.finish();
 	}

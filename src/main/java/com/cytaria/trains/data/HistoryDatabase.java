@@ -184,7 +184,7 @@ public final class HistoryDatabase extends SQLiteOpenHelper {
 		else {
 			curDate = date;
 		}
-		SharedPreferences.Editor editor = context.getSharedPreferences("MAIN", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("MAIN", Context.MODE_PRIVATE).edit();
 		editor.putString("curDate", date);
 		editor.commit();
 	}
@@ -230,7 +230,7 @@ public final class HistoryDatabase extends SQLiteOpenHelper {
     	String verifyFile = null;
 		String fileName = null;
 		String path = null;
-		Iterator iterator = com.cytaria.update.RemoteConfig.readList(MainTabs.instance.getSharedPreferences("MAIN", 0).getString("mirrors", "https://data.example/git/Train/####https://mirror.example/mydata/raw/master/Train/")).iterator();
+		Iterator iterator = RemoteConfig.readList(MainTabs.instance.getSharedPreferences("MAIN", Context.MODE_PRIVATE).getString("mirrors", "https://data.example/git/Train/####https://mirror.example/mydata/raw/master/Train/")).iterator();
 		Mirror result = null;
 		// the first mirror whose verify file answers is used
     	while (iterator.hasNext()) {
@@ -246,13 +246,13 @@ public final class HistoryDatabase extends SQLiteOpenHelper {
 			version = new RemoteVersion();
 			final Map map = RemoteConfig.loadConfig(result.baseUrl+"curVersion.plist");
 			version.mirror = result;
-			path = (String)map.get("d");
+			String date = (String)map.get("d");
 			// Dates in yyyy-MM-dd form compare as strings in calendar order, e.g. "2013-10-01" is
 			// after "2013-09-23".
-			if (path.compareTo(curDate)>0) {
+			if (date.compareTo(curDate)>0) {
 				fileName = (String)map.get("u");
 				version.url = result.baseUrl+fileName;
-				version.date = path;
+				version.date = date;
 				Log.d("info.remoteURL",version.url);
         		Log.d("info.remoteDate",version.date);
 			}

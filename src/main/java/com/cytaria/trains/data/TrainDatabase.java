@@ -77,7 +77,7 @@ public final class TrainDatabase extends SQLiteOpenHelper {
 		instance.openDatabaseFile();
         // The version is written only after the copy and open, and commit writes it synchronously.
         if (!isCurrentVersion) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("MAIN", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("MAIN", Context.MODE_PRIVATE).edit();
             editor.putString("version", "2.0");
             editor.commit();
 		}
