@@ -24,10 +24,10 @@ final class HistoryAdapter extends BaseAdapter
 	public List items;
 	private Context context;
 
-	public HistoryAdapter(HistoryActivity paramHistoryActivity, Context paramContext)
+	public HistoryAdapter(HistoryActivity activity, Context context)
 	{
-		this.activity = paramHistoryActivity;
-		this.context = paramContext;
+		this.activity = activity;
+		this.context = context;
 	}
 
 	/**
@@ -60,45 +60,45 @@ final class HistoryAdapter extends BaseAdapter
 		return this.items == null ? 0 : this.items.size();
 	}
 
-	public final Object getItem(int paramInt)
+	public final Object getItem(int position)
 	{
-		return this.items.get(paramInt);
+		return this.items.get(position);
 	}
 
-	public final long getItemId(int paramInt)
+	public final long getItemId(int position)
 	{
 		// Ids equal positions. HistoryItemClickListener relies on this.
-		return paramInt;
+		return position;
 	}
 
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
 		HistoryCellHolder historyCellHolder;
-		if (paramView == null)
+		if (convertView == null)
 		{
-			paramView = LayoutInflater.from(this.context).inflate(R.layout.table_cell_button, null);
+			convertView = LayoutInflater.from(this.context).inflate(R.layout.table_cell_button, null);
 			historyCellHolder = new HistoryCellHolder(this.activity);
-			historyCellHolder.cellText = ((TextView)paramView.findViewById(R.id.textView));
+			historyCellHolder.cellText = ((TextView)convertView.findViewById(R.id.textView));
 			// Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
 			historyCellHolder.cellText.setTextSize(1, AbstractSizableView.primaryTextSize);
 			historyCellHolder.cellText.setTextColor(-16777216);
-			paramView.setBackgroundColor(-16711936);
-			paramView.setTag(historyCellHolder);
-			paramView.setBackgroundColor(0);
-			Button button = (Button)paramView.findViewById(R.id.button);
+			convertView.setBackgroundColor(-16711936);
+			convertView.setTag(historyCellHolder);
+			convertView.setBackgroundColor(0);
+			Button button = (Button)convertView.findViewById(R.id.button);
 			// There is one listener per inflated row. It reads the position from the button's tag
 			// when clicked, not when created.
 			button.setOnClickListener(new HistoryDeleteClickListener(this));
 		}
 		else
 		{
-			historyCellHolder = (HistoryCellHolder)paramView.getTag();
+			historyCellHolder = (HistoryCellHolder)convertView.getTag();
 		}
 		// Recycled rows must point the delete button at their current position
-		paramView.findViewById(R.id.button).setTag(Integer.valueOf(paramInt));
+		convertView.findViewById(R.id.button).setTag(Integer.valueOf(position));
 		// Every history list holds plain strings.
-		String str = (String)getItem(paramInt);
+		String str = (String)getItem(position);
 		historyCellHolder.cellText.setText(str);
-		return paramView;
+		return convertView;
 	}
 }

@@ -10,8 +10,8 @@ public final class HistoryCellHolder
 	public TextView cellText;
 	final HistoryActivity activity;
 
-	public HistoryCellHolder(HistoryActivity paramHistoryActivity)
+	public HistoryCellHolder(HistoryActivity activity)
 	{
-		this.activity = paramHistoryActivity;
+		this.activity = activity;
 	}
 }

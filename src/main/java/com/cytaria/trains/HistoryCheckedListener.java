@@ -6,14 +6,14 @@ final class HistoryCheckedListener implements RadioGroup.OnCheckedChangeListener
 {
 	final HistoryActivity activity;
 
-	HistoryCheckedListener(HistoryActivity paramHistoryActivity)
+	HistoryCheckedListener(HistoryActivity activity)
 	{
-		this.activity = paramHistoryActivity;
+		this.activity = activity;
 	}
 
-	public final void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+	public final void onCheckedChanged(RadioGroup group, int checkedId)
 	{
 		// The checked radio id chooses which history list the adapter shows.
-		this.activity.adapter.setMode(paramInt);
+		this.activity.adapter.setMode(checkedId);
 	}
 }

@@ -8,15 +8,15 @@ final class HistoryDeleteClickListener implements View.OnClickListener
 {
 	final HistoryAdapter adapter;
 
-	HistoryDeleteClickListener(HistoryAdapter paramHistoryAdapter)
+	HistoryDeleteClickListener(HistoryAdapter adapter)
 	{
-		this.adapter = paramHistoryAdapter;
+		this.adapter = adapter;
 	}
 
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		// The tag is the row position that getView stored on the button.
-		int i = Integer.parseInt(paramView.getTag().toString());
+		int i = Integer.parseInt(v.getTag().toString());
 		String str = (String)this.adapter.items.get(i);
 		// The adapter's mode picks which store to remove from. An unrecognised mode removes
 		// nothing.

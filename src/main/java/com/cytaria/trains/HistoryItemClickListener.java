@@ -7,18 +7,18 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener
 {
 	final HistoryActivity activity;
 
-	HistoryItemClickListener(HistoryActivity paramHistoryActivity)
+	HistoryItemClickListener(HistoryActivity activity)
 	{
-		this.activity = paramHistoryActivity;
+		this.activity = activity;
 	}
 
-	public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		// An id of -1 marks a row with no adapter item behind it, so it is ignored.
-		if (paramLong == -1L)
+		if (id == -1L)
 			return;
 		// HistoryAdapter uses the position as the row id, so the id serves as the item index.
-		String stationName = (String)this.activity.adapter.getItem((int)paramLong);
+		String stationName = (String)this.activity.adapter.getItem((int)id);
 		// Buttons 0 and 2 both search a single stop. Button 1 searches between stops.
 		switch (this.activity.typeGroup.getCheckedRadioButtonId())
 		{

@@ -18,10 +18,10 @@ final class LineDetailAdapter extends BaseAdapter
 	final LineDetailFragment fragment;
 	private boolean priceMode;
 
-	public LineDetailAdapter(LineDetailFragment paramLineDetailFragment, boolean paramBoolean)
+	public LineDetailAdapter(LineDetailFragment fragment, boolean priceMode)
 	{
-		this.fragment = paramLineDetailFragment;
-		this.priceMode = paramBoolean;
+		this.fragment = fragment;
+		this.priceMode = priceMode;
 	}
 
 	public final int getCount()
@@ -29,40 +29,40 @@ final class LineDetailAdapter extends BaseAdapter
 		return this.fragment.items.size();
 	}
 
-	public final Object getItem(int paramInt)
+	public final Object getItem(int position)
 	{
-		return (TrainDetail)this.fragment.items.get(paramInt);
+		return (TrainDetail)this.fragment.items.get(position);
 	}
 
-	public final long getItemId(int paramInt)
+	public final long getItemId(int position)
 	{
-		return paramInt;
+		return position;
 	}
 
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
 		DetailResultHolder detailResultHolder;
-		if (paramView == null)
+		if (convertView == null)
 		{
-			paramView = LayoutInflater.from(this.fragment.getActivity()).inflate(this.priceMode ? R.layout.detail_result_price : R.layout.detail_result, null);
+			convertView = LayoutInflater.from(this.fragment.getActivity()).inflate(this.priceMode ? R.layout.detail_result_price : R.layout.detail_result, null);
 			detailResultHolder = new DetailResultHolder();
 			// Only the view that matches the mode is set. The other stays null.
 			if (!this.priceMode)
-				detailResultHolder.resultView = ((DetailResultView)paramView.findViewById(R.id.resultView));
+				detailResultHolder.resultView = ((DetailResultView)convertView.findViewById(R.id.resultView));
 			else
-				detailResultHolder.priceView = ((DetailResultPriceView)paramView.findViewById(R.id.resultView));
-			paramView.setTag(detailResultHolder);
+				detailResultHolder.priceView = ((DetailResultPriceView)convertView.findViewById(R.id.resultView));
+			convertView.setTag(detailResultHolder);
 		}
 		else
 		{
-			detailResultHolder = (DetailResultHolder)paramView.getTag();
+			detailResultHolder = (DetailResultHolder)convertView.getTag();
 		}
-		TrainDetail trainDetail = (TrainDetail)this.fragment.items.get(paramInt);
+		TrainDetail trainDetail = (TrainDetail)this.fragment.items.get(position);
 		// The item is bound into whichever view this mode filled in.
 		if (this.priceMode)
 			detailResultHolder.priceView.train = trainDetail;
 		else
 			detailResultHolder.resultView.train = trainDetail;
-		return paramView;
+		return convertView;
 	}
 }

@@ -6,12 +6,12 @@ final class LineDetailBackClickListener implements View.OnClickListener
 {
 	final LineDetailFragment fragment;
 
-	LineDetailBackClickListener(LineDetailFragment paramLineDetailFragment)
+	LineDetailBackClickListener(LineDetailFragment fragment)
 	{
-		this.fragment = paramLineDetailFragment;
+		this.fragment = fragment;
 	}
 
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		// Shows the previous fragment on the back stack.
 		this.fragment.getFragmentManager().popBackStack();

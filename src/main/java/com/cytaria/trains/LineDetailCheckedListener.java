@@ -10,17 +10,17 @@ final class LineDetailCheckedListener
 {
 	final LineDetailFragment fragment;
 
-	LineDetailCheckedListener(LineDetailFragment paramLineDetailFragment)
+	LineDetailCheckedListener(LineDetailFragment fragment)
 	{
-		this.fragment = paramLineDetailFragment;
+		this.fragment = fragment;
 	}
 
 	/**
 	 * A new adapter is built on each switch so that recycled rows never mix the two row layouts.
 	 */
-	public final void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+	public final void onCheckedChanged(RadioGroup group, int checkedId)
 	{
-		switch (paramInt)
+		switch (checkedId)
 		{
 		case R.id.radio_button0:
 			this.fragment.adapter = new LineDetailAdapter(this.fragment, false);

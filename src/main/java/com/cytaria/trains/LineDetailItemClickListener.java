@@ -9,18 +9,18 @@ final class LineDetailItemClickListener implements AdapterView.OnItemClickListen
 {
 	final LineDetailFragment fragment;
 
-	LineDetailItemClickListener(LineDetailFragment paramLineDetailFragment)
+	LineDetailItemClickListener(LineDetailFragment fragment)
 	{
-		this.fragment = paramLineDetailFragment;
+		this.fragment = fragment;
 	}
 
-	public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		// An id of -1 means the row has no adapter item.
-		if (paramLong == -1L)
+		if (id == -1L)
 			return;
 		// LineDetailAdapter ids equal positions. The hosting activity's parent must be MainTabs.
-		String stationName = ((TrainDetail)this.fragment.adapter.getItem((int)paramLong)).station;
+		String stationName = ((TrainDetail)this.fragment.adapter.getItem((int)id)).station;
 		((MainTabs)this.fragment.getActivity().getParent()).searchStop(stationName);
 	}
 }

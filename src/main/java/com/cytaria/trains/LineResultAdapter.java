@@ -31,10 +31,10 @@ final class LineResultAdapter extends BaseAdapter
 	AsyncTask task;
 	private LayoutInflater inflater;
 
-	public LineResultAdapter(LineSearchFragment paramLineSearchFragment, Context paramContext)
+	public LineResultAdapter(LineSearchFragment fragment, Context context)
 	{
-		this.fragment = paramLineSearchFragment;
-		this.inflater = LayoutInflater.from(paramContext);
+		this.fragment = fragment;
+		this.inflater = LayoutInflater.from(context);
 		// Registered on the event bus so that onChanged reruns the current search.
 		EventBus.getInstance().register(this);
 	}
@@ -55,12 +55,12 @@ final class LineResultAdapter extends BaseAdapter
 		search();
 	}
 
-	public final void filter(String paramString)
+	public final void filter(String query)
 	{
 		// A null query leaves the current results unchanged.
-		if (paramString == null)
+		if (query == null)
 			return;
-		this.query = paramString;
+		this.query = query;
 		// "所有" (all) searches the database by name instead of filtering locally
 		if ("所有".equals(this.searchKey))
 		{
@@ -75,10 +75,10 @@ final class LineResultAdapter extends BaseAdapter
 			{
 				if ((this.query != null) && (this.query.length() != 0))
 				{
-					Iterator localIterator = this.allLines.iterator();
-					while (localIterator.hasNext())
+					Iterator iterator = this.allLines.iterator();
+					while (iterator.hasNext())
 					{
-						LineInfo line = (LineInfo)localIterator.next();
+						LineInfo line = (LineInfo)iterator.next();
 						// Case-sensitive substring match. An empty query keeps every line.
 						if (line.name.contains(this.query))
 							this.filteredLines.add(line);
@@ -108,33 +108,33 @@ final class LineResultAdapter extends BaseAdapter
 		return this.filteredLines.size();
 	}
 
-	public final Object getItem(int paramInt)
+	public final Object getItem(int position)
 	{
-		return this.filteredLines.get(paramInt);
+		return this.filteredLines.get(position);
 	}
 
-	public final long getItemId(int paramInt)
+	public final long getItemId(int position)
 	{
 		// Every row reports id 0, and LineSearchItemClickListener acts only on that id.
 		return 0L;
 	}
 
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		LineInfo line = (LineInfo)this.filteredLines.get(paramInt);
+		LineInfo line = (LineInfo)this.filteredLines.get(position);
 		LineResultHolder lineResultHolder;
-		if (paramView == null)
+		if (convertView == null)
 		{
-			paramView = this.inflater.inflate(R.layout.line_result, null);
+			convertView = this.inflater.inflate(R.layout.line_result, null);
 			lineResultHolder = new LineResultHolder();
-			lineResultHolder.resultView = ((LineResultView)paramView.findViewById(R.id.resultView));
-			paramView.setTag(lineResultHolder);
+			lineResultHolder.resultView = ((LineResultView)convertView.findViewById(R.id.resultView));
+			convertView.setTag(lineResultHolder);
 		}
 		else
 		{
-			lineResultHolder = (LineResultHolder)paramView.getTag();
+			lineResultHolder = (LineResultHolder)convertView.getTag();
 		}
 		lineResultHolder.resultView.train = line;
-		return paramView;
+		return convertView;
 	}
 }

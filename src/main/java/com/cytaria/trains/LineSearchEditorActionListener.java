@@ -7,12 +7,12 @@ final class LineSearchEditorActionListener implements TextView.OnEditorActionLis
 {
 	final LineSearchFragment fragment;
 
-	LineSearchEditorActionListener(LineSearchFragment paramLineSearchFragment)
+	LineSearchEditorActionListener(LineSearchFragment fragment)
 	{
-		this.fragment = paramLineSearchFragment;
+		this.fragment = fragment;
 	}
 
-	public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 	{
 		// Any editor action just drops focus from the filter field.
 		this.fragment.filterInput.clearFocus();

@@ -9,19 +9,19 @@ final class LineSearchItemClickListener implements AdapterView.OnItemClickListen
 {
 	final LineSearchFragment fragment;
 
-	LineSearchItemClickListener(LineSearchFragment paramLineSearchFragment)
+	LineSearchItemClickListener(LineSearchFragment fragment)
 	{
-		this.fragment = paramLineSearchFragment;
+		this.fragment = fragment;
 	}
 
-	public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		// LineResultAdapter gives every result row the id 0. Any other id is skipped.
-		if (paramLong != 0L)
+		if (id != 0L)
 			return;
 		LineSearchFragment.hideKeyboard(this.fragment);
 		// Read through the AdapterView so the position accounts for any header rows.
-		LineInfo trainResult = (LineInfo)paramAdapterView.getItemAtPosition(paramInt);
+		LineInfo trainResult = (LineInfo)parent.getItemAtPosition(position);
 		((MyFragmentActivity)this.fragment.getActivity()).showLineDetail(trainResult);
 	}
 }

@@ -7,21 +7,21 @@ final class LineSearchSelectedListener implements AdapterView.OnItemSelectedList
 {
 	final LineSearchFragment fragment;
 
-	LineSearchSelectedListener(LineSearchFragment paramLineSearchFragment)
+	LineSearchSelectedListener(LineSearchFragment fragment)
 	{
-		this.fragment = paramLineSearchFragment;
+		this.fragment = fragment;
 	}
 
-	public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	public final void onItemSelected(AdapterView parent, View view, int position, long id)
 	{
 		LineSearchFragment.hideKeyboard(this.fragment);
 		// The spinner position indexes the fragment's lines list. updateSearchKey reloads only
 		// when the key changes.
-		String str = (String)this.fragment.lines.get(paramInt);
+		String str = (String)this.fragment.lines.get(position);
 		this.fragment.lineAdapter.updateSearchKey(str);
 	}
 
-	public final void onNothingSelected(AdapterView paramAdapterView)
+	public final void onNothingSelected(AdapterView parent)
 	{
 	}
 }

@@ -17,16 +17,16 @@ final class LineSearchTask extends AsyncTask
 	final LineResultAdapter adapter;
 	private Exception error;
 
-	LineSearchTask(LineResultAdapter paramLineResultAdapter)
+	LineSearchTask(LineResultAdapter adapter)
 	{
-		this.adapter = paramLineResultAdapter;
+		this.adapter = adapter;
 	}
 
-	private List loadLines(String[] paramArrayOfString)
+	private List loadLines(String[] params)
 	{
 		List lines = null;
-		String type = paramArrayOfString[0];
-		String current = paramArrayOfString[1];
+		String type = params[0];
+		String current = params[1];
 		TrainDatabase database = TrainDatabase.getInstance();
 		try
 		{
@@ -59,9 +59,9 @@ final class LineSearchTask extends AsyncTask
 	{
 	}
 
-	protected final void onPostExecute(Object paramObject)
+	protected final void onPostExecute(Object result)
 	{
-		List lines = (List)paramObject;
+		List lines = (List)result;
 		// Hides the progress indicator shown in onPreExecute.
 		MainTabs.instance.setProgressBarIndeterminateVisibility(false);
 		if (this.error != null)
@@ -77,10 +77,10 @@ final class LineSearchTask extends AsyncTask
 				this.adapter.allLines = lines;
 				if ((this.adapter.query != null) && (this.adapter.query.length() != 0))
 				{
-					Iterator tmpitr = this.adapter.allLines.iterator();
-					while (tmpitr.hasNext())
+					Iterator iterator = this.adapter.allLines.iterator();
+					while (iterator.hasNext())
 					{
-						LineInfo line = (LineInfo)tmpitr.next();
+						LineInfo line = (LineInfo)iterator.next();
 						if (line.name.contains(this.adapter.query))
 							this.adapter.filteredLines.add(line);
 					}

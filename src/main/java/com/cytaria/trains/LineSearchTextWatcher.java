@@ -7,31 +7,31 @@ final class LineSearchTextWatcher implements TextWatcher
 {
 	final LineSearchFragment fragment;
 
-	LineSearchTextWatcher(LineSearchFragment paramLineSearchFragment)
+	LineSearchTextWatcher(LineSearchFragment fragment)
 	{
-		this.fragment = paramLineSearchFragment;
+		this.fragment = fragment;
 	}
 
-	public final void afterTextChanged(Editable paramEditable)
+	public final void afterTextChanged(Editable s)
 	{
 		// A newline means Enter was typed. setText calls this watcher again with the stripped
 		// text, which filters before hideKeyboard runs.
-		if (paramEditable.toString().contains("\n"))
+		if (s.toString().contains("\n"))
 		{
-			this.fragment.filterInput.setText(paramEditable.toString().replace("\n", ""));
+			this.fragment.filterInput.setText(s.toString().replace("\n", ""));
 			LineSearchFragment.hideKeyboard(this.fragment);
 		}
 		else
 		{
-			this.fragment.lineAdapter.filter(paramEditable.toString());
+			this.fragment.lineAdapter.filter(s.toString());
 		}
 	}
 
-	public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after)
 	{
 	}
 
-	public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	public final void onTextChanged(CharSequence s, int start, int before, int count)
 	{
 	}
 }

@@ -6,17 +6,17 @@ final class MainTabsCheckedListener implements RadioGroup.OnCheckedChangeListene
 {
 	final MainTabs tabs;
 
-	MainTabsCheckedListener(MainTabs paramMainTabs)
+	MainTabsCheckedListener(MainTabs tabs)
 	{
-		this.tabs = paramMainTabs;
+		this.tabs = tabs;
 	}
 
 	/**
 	 * Each radio id maps to a tab tag. The tags must match those the tabs were added with.
 	 */
-	public final void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+	public final void onCheckedChanged(RadioGroup group, int checkedId)
 	{
-		switch (paramInt)
+		switch (checkedId)
 		{
 		case R.id.radio_button0:
 			this.tabs.tabHost.setCurrentTabByTag("LINE");

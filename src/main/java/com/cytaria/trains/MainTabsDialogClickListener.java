@@ -10,18 +10,18 @@ final class MainTabsDialogClickListener
 	private final RemoteVersion version;
 	final MainTabs tabs;
 
-	MainTabsDialogClickListener(MainTabs paramMainTabs, RemoteVersion paramRemoteVersion)
+	MainTabsDialogClickListener(MainTabs tabs, RemoteVersion version)
 	{
-		this.tabs = paramMainTabs;
-		this.version = paramRemoteVersion;
+		this.tabs = tabs;
+		this.version = version;
 	}
 
-	public final void onClick(DialogInterface dialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialogInterface, int which)
 	{
 		dialogInterface.cancel();
 		// -2 is DialogInterface.BUTTON_NEGATIVE. Any other button starts the update to this
 		// version.
-		if (paramInt != -2)
+		if (which != -2)
 			this.tabs.startUpdate(this.version);
 	}
 }

@@ -13,9 +13,9 @@ final class MainTabsHandler extends Handler
 	 */
 	private WeakReference tabsRef;
 
-	public MainTabsHandler(MainTabs paramMainTabs)
+	public MainTabsHandler(MainTabs tabs)
 	{
-		this.tabsRef = new WeakReference(paramMainTabs);
+		this.tabsRef = new WeakReference(tabs);
 	}
 
 	public final void handleMessage(Message msg)

@@ -10,9 +10,9 @@ final class MainTabsLoadRunnable
 {
 	final MainTabs tabs;
 
-	MainTabsLoadRunnable(MainTabs paramMainTabs)
+	MainTabsLoadRunnable(MainTabs tabs)
 	{
-		this.tabs = paramMainTabs;
+		this.tabs = tabs;
 	}
 
 	/**

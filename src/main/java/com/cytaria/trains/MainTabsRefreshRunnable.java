@@ -9,9 +9,9 @@ final class MainTabsRefreshRunnable implements Runnable
 {
 	final MainTabs tabs;
 
-	MainTabsRefreshRunnable(MainTabs paramMainTabs)
+	MainTabsRefreshRunnable(MainTabs tabs)
 	{
-		this.tabs = paramMainTabs;
+		this.tabs = tabs;
 	}
 
 	/**

@@ -9,25 +9,25 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener
 {
 	final SettingActivityFragment fragment;
 
-	SettingItemClickListener(SettingActivityFragment paramSettingActivityFragment)
+	SettingItemClickListener(SettingActivityFragment fragment)
 	{
-		this.fragment = paramSettingActivityFragment;
+		this.fragment = fragment;
 	}
 
-	public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		// Rows are matched by fixed position: 4 opens help and 5 sends feedback. Other rows do
 		// nothing here.
-		if (paramInt == 4)
+		if (position == 4)
 		{
-			Intent localIntent1 = new Intent();
-			localIntent1.setClass(MainTabs.instance, HelpActivity.class);
-			this.fragment.startActivity(localIntent1);
+			Intent helpIntent = new Intent();
+			helpIntent.setClass(MainTabs.instance, HelpActivity.class);
+			this.fragment.startActivity(helpIntent);
 		}
-		else if (paramInt == 5)
+		else if (position == 5)
 		{
-			Intent localIntent2 = new Intent(this.fragment.getActivity(), MainTabs.class);
-			this.fragment.startActivity(localIntent2);
+			Intent tabsIntent = new Intent(this.fragment.getActivity(), MainTabs.class);
+			this.fragment.startActivity(tabsIntent);
 			String appName = "全国列车时刻查询系统" + "V2.0" + "反馈";
 			Activity activity = fragment.getActivity();
 			// ACTION_SEND with the feedback subject. The chooser lets the user pick a mail app.
