@@ -1,6 +1,8 @@
 package com.cytaria.trains;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,12 +81,11 @@ final class HistoryAdapter extends BaseAdapter
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.table_cell_button, null);
 			historyCellHolder = new HistoryCellHolder(this.activity);
 			historyCellHolder.cellText = ((TextView)convertView.findViewById(R.id.textView));
-			// Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-			historyCellHolder.cellText.setTextSize(1, AbstractSizableView.primaryTextSize);
-			historyCellHolder.cellText.setTextColor(-16777216);
-			convertView.setBackgroundColor(-16711936);
+			historyCellHolder.cellText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AbstractSizableView.primaryTextSize);
+			historyCellHolder.cellText.setTextColor(Color.BLACK);
+			convertView.setBackgroundColor(Color.GREEN);
 			convertView.setTag(historyCellHolder);
-			convertView.setBackgroundColor(0);
+			convertView.setBackgroundColor(Color.TRANSPARENT);
 			Button button = (Button)convertView.findViewById(R.id.button);
 			// There is one listener per inflated row. It reads the position from the button's tag
 			// when clicked, not when created.

@@ -23,19 +23,13 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener
 		switch (this.activity.typeGroup.getCheckedRadioButtonId())
 		{
 		case R.id.radio_button0:
-			MainTabs tabs = MainTabs.instance;
-			HistoryActivity owner = this.activity;
-			tabs.searchStop(stationName);
+			MainTabs.instance.searchStop(stationName);
 			break;
 		case R.id.radio_button1:
-			MainTabs tabs2 = MainTabs.instance;
-			HistoryActivity owner2 = this.activity;
-			tabs2.searchBetweenStops(stationName);
+			MainTabs.instance.searchBetweenStops(stationName);
 			break;
 		case R.id.radio_button2:
-			MainTabs tabs3 = MainTabs.instance;
-			HistoryActivity owner3 = this.activity;
-			tabs3.searchStop(stationName);
+			MainTabs.instance.searchStop(stationName);
 			break;
 		default:
 			break;

@@ -31,7 +31,7 @@ final class LineDetailAdapter extends BaseAdapter
 
 	public final Object getItem(int position)
 	{
-		return (TrainDetail)this.fragment.items.get(position);
+		return this.fragment.items.get(position);
 	}
 
 	public final long getItemId(int position)

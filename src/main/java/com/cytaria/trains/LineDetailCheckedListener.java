@@ -30,7 +30,7 @@ final class LineDetailCheckedListener
 		case R.id.radio_button1:
 			// Column widths come from the last item's space-separated prices and must be set
 			// before price rows are built. items must not be empty here, or the index becomes -1.
-			DetailResultPriceView.computeWidths(((TrainDetail)this.fragment.items.get(-1 + this.fragment.items.size())).prices.split(" "));
+			DetailResultPriceView.computeWidths(((TrainDetail)this.fragment.items.get(this.fragment.items.size() - 1)).prices.split(" "));
 			this.fragment.adapter = new LineDetailAdapter(this.fragment, true);
 			this.fragment.listView.setAdapter(this.fragment.adapter);
 			this.fragment.showHeaders(1);

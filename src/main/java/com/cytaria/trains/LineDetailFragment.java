@@ -56,8 +56,7 @@ public class LineDetailFragment extends Fragment {
 			int i = 0;
 			// Requires items to be non-empty. The fare list is space-separated.
 			TrainDetail detail = (TrainDetail) items.get(items.size() - 1);
-			String s = detail.prices;
-			String[] fares = s.split(" ");
+			String[] fares = detail.prices.split(" ");
 			String[] headers = new String[fares.length + 2];
 			headers[0] = "No";
 			headers[1] = "车站";

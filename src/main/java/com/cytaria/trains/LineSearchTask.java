@@ -66,7 +66,7 @@ final class LineSearchTask extends AsyncTask
 		MainTabs.instance.setProgressBarIndeterminateVisibility(false);
 		if (this.error != null)
 		{
-			Toast.makeText(this.adapter.fragment.getActivity(), error.getMessage(), 0).show();
+			Toast.makeText(this.adapter.fragment.getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 		else
 		{
@@ -98,7 +98,7 @@ final class LineSearchTask extends AsyncTask
 			// onPreExecute.
 			if ((lines != null) && (lines.size() == 0))
 			{
-				Toast.makeText(MainTabs.instance, "未查询到车次！", 0).show();
+				Toast.makeText(MainTabs.instance, "未查询到车次！", Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
@@ -116,7 +116,6 @@ final class LineSearchTask extends AsyncTask
 		// during the query.
 		this.adapter.filteredLines.clear();
 		this.adapter.allLines = null;
-		this.adapter.filteredLines.clear();
 		this.adapter.notifyDataSetChanged();
 	}
 }

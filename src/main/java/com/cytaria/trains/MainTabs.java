@@ -339,11 +339,11 @@ public class MainTabs extends TabActivity implements AdsMogoListener, FinishList
 				startActivity(intent1);
 				return true;
             case 4:
-            	Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);  
+            	Intent emailIntent = new Intent(Intent.ACTION_SEND);  
             	String[] tos = {"feedback@app.example"};
-            	emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, tos);  
-            	emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "全国列车时刻查询安卓版V2.0反馈");  
-            	emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");  
+            	emailIntent.putExtra(Intent.EXTRA_EMAIL, tos);  
+            	emailIntent.putExtra(Intent.EXTRA_SUBJECT, "全国列车时刻查询安卓版V2.0反馈");  
+            	emailIntent.putExtra(Intent.EXTRA_TEXT, "");  
             	emailIntent.setType("plain/text");  
             	startActivity(Intent.createChooser(emailIntent, "Send your email in:")); 
             	return true;

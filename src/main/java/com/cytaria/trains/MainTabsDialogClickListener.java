@@ -19,9 +19,8 @@ final class MainTabsDialogClickListener
 	public final void onClick(DialogInterface dialogInterface, int which)
 	{
 		dialogInterface.cancel();
-		// -2 is DialogInterface.BUTTON_NEGATIVE. Any other button starts the update to this
-		// version.
-		if (which != -2)
+		// Any button but the negative one starts the update to this version.
+		if (which != DialogInterface.BUTTON_NEGATIVE)
 			this.tabs.startUpdate(this.version);
 	}
 }

@@ -31,10 +31,10 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener
 			String appName = "全国列车时刻查询系统" + "V2.0" + "反馈";
 			Activity activity = fragment.getActivity();
 			// ACTION_SEND with the feedback subject. The chooser lets the user pick a mail app.
-			Intent i = new Intent("android.intent.action.SEND");
-			i.putExtra("android.intent.extra.EMAIL", new String[] { "feedback@mail.example" });
-			i.putExtra("android.intent.extra.SUBJECT", appName);
-			i.putExtra("android.intent.extra.TEXT", "");
+			Intent i = new Intent(Intent.ACTION_SEND);
+			i.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@mail.example" });
+			i.putExtra(Intent.EXTRA_SUBJECT, appName);
+			i.putExtra(Intent.EXTRA_TEXT, "");
 			i.setType("text/plain");
 			activity.startActivity(Intent.createChooser(i, "请选择发送邮件的App:"));
 		}

@@ -32,10 +32,9 @@ final class Stop2TextWatcher implements TextWatcher {
 					.toString(), fragment.toStopEdit.getText().toString());
 		} else {
 			Log.d("afterTextChanged", editText.toString());
-			Stop2StopSearchFragment frag = fragment;
-			boolean flag = editText == fragment.fromStopEdit;
-			StopListAdapter adapter = (StopListAdapter) (flag ? frag.fromSuggestionView
-					: frag.toSuggestionView).getAdapter();
+			boolean isFromStop = editText == fragment.fromStopEdit;
+			StopListAdapter adapter = (StopListAdapter) (isFromStop ? fragment.fromSuggestionView
+					: fragment.toSuggestionView).getAdapter();
 			adapter.filter(s.toString());
 			// filter() already leaves bookmark mode. This call also refreshes the list when the
 			// text did not change.

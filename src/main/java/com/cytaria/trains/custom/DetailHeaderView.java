@@ -61,12 +61,12 @@ public class DetailHeaderView extends AbstractSizableView {
 			float x;
 			if (j == 0) {
 				paint.setTextAlign(Paint.Align.CENTER);
-				x = (float)getPaddingLeft() + (ratio * usableWidth) / 2.0F;
+				x = getPaddingLeft() + (ratio * usableWidth) / 2.0F;
 			} else {
 				paint.setTextAlign(Paint.Align.CENTER);
 				x = (ratio * usableWidth) / 2.0F + left;
 			}
-			canvas.drawText(cells[j], x + (float)fontStyle, getCenteredTextY(), paint);
+			canvas.drawText(cells[j], x + fontStyle, getCenteredTextY(), paint);
 			left += ratio * usableWidth;
 		}
 

@@ -101,7 +101,7 @@ public class DetailResultPriceView extends AbstractSizableView {
 			float x;
 			if (i == 0) {
 				paint.setTextAlign(Paint.Align.CENTER);
-				x = (float)getPaddingLeft() + (usableWidth * widthRatios[i]) / 2.0F;
+				x = getPaddingLeft() + (usableWidth * widthRatios[i]) / 2.0F;
 			} else {
 				paint.setTextAlign(Paint.Align.CENTER);
 				x = (usableWidth * widthRatios[i]) / 2.0F + left;
@@ -142,14 +142,14 @@ public class DetailResultPriceView extends AbstractSizableView {
 			}
 			maxTxtWidth = ((int)(widthRatios[i]*usableWidth)) - 2 * fontStyle;
 			paint.setTextSize(AppSetup.scale(fitTextSize(row, i, s, maxTxtWidth)));
-			canvas.drawText(s, x + (float)fontStyle, getCenteredTextY(), paint);
+			canvas.drawText(s, x + fontStyle, getCenteredTextY(), paint);
 			left += usableWidth * widthRatios[i];
 		}
 
 		paint.setColor(Color.LTGRAY);
 		paint.setTextAlign(Paint.Align.RIGHT);
 		paint.setTextSize(AppSetup.scale(primaryTextSize));
-		canvas.drawText(AppSetup.versionText, width - (float)getPaddingRight() - (float)fontStyle, getCenteredTextY(), paint);
+		canvas.drawText(AppSetup.versionText, width - getPaddingRight() - fontStyle, getCenteredTextY(), paint);
 	}
 	
 	@Override

@@ -58,7 +58,7 @@ public class DetailResultView extends AbstractSizableView {
 		int row = 0;
 		for (int i = 0; i < 5; i++) {
 			paint.setTextAlign(Paint.Align.CENTER);
-			float x = i == 0 ? (float)getPaddingLeft() + (usableWidth * widthRatios[i]) / 2.0F : (usableWidth * widthRatios[i]) / 2.0F + left;
+			float x = i == 0 ? getPaddingLeft() + (usableWidth * widthRatios[i]) / 2.0F : (usableWidth * widthRatios[i]) / 2.0F + left;
 			String s = null;
 			switch (i) {
 			case 0:
@@ -85,14 +85,14 @@ public class DetailResultView extends AbstractSizableView {
 			// fitTextSize shrinks the text to its column width, less fontStyle on each side.
 			maxTxtWidth = ((int)(widthRatios[i]*usableWidth)) - 2 * fontStyle;
 			paint.setTextSize(AppSetup.scale(fitTextSize(row, i, s, maxTxtWidth)));
-			canvas.drawText(s, x + (float)fontStyle, getCenteredTextY(), paint);
+			canvas.drawText(s, x + fontStyle, getCenteredTextY(), paint);
 			left += usableWidth * widthRatios[i];
 			
 		}
 		paint.setColor(Color.LTGRAY);
 		paint.setTextAlign(Paint.Align.RIGHT);
 		paint.setTextSize(AppSetup.scale(primaryTextSize));
-		canvas.drawText(AppSetup.versionText, width - (float)getPaddingRight() - (float)fontStyle, getCenteredTextY(), paint);
+		canvas.drawText(AppSetup.versionText, width - getPaddingRight() - fontStyle, getCenteredTextY(), paint);
 	}
 	
 	@Override

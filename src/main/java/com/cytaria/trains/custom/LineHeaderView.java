@@ -61,7 +61,7 @@ public class LineHeaderView extends AbstractSizableView {
 			else if (i == 3) {
 				paint.setTextAlign(Paint.Align.CENTER);
 				// The last column is centred within its share of the width less the right padding.
-				x = (int)(left + (widthRatios[3] * (width - (float)getPaddingRight())) / 2.0F);
+				x = (int)(left + (widthRatios[3] * (width - getPaddingRight())) / 2.0F);
 			}
 			else {
 				paint.setTextAlign(Paint.Align.CENTER);

@@ -68,7 +68,7 @@ public class LineResultView extends AbstractSizableView {
 					x = getPaddingLeft() + left;
 				} else if (i == 3) {
 					paint.setTextAlign(Paint.Align.CENTER);
-					x = (int)(left + (widthRatios[i] * (usableWidth - (float)getPaddingRight())) / 2.0F);
+					x = (int)(left + (widthRatios[i] * (usableWidth - getPaddingRight())) / 2.0F);
 				} else {
 					paint.setTextAlign(Paint.Align.CENTER);
 					x = (int)(left + (widthRatios[i] * usableWidth) / 2.0F);

@@ -37,10 +37,10 @@ public class MyKeyboadAdjustLinearLayout extends LinearLayout{
 	      super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	      return;
 	    }
-	    Activity localActivity = (Activity)getContext();
-	    localActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(this.visibleFrame);
+	    Activity activity = (Activity)getContext();
+	    activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(this.visibleFrame);
 	    int top = this.visibleFrame.top;
-	    int height = localActivity.getWindowManager().getDefaultDisplay().getHeight();
+	    int height = activity.getWindowManager().getDefaultDisplay().getHeight();
 	    // Space the visible frame loses below this layout. For example, display 1280, top 50 and
 	    // height 700 leave 530, which is over the 128 px threshold.
 	    int sub = height - top - size;

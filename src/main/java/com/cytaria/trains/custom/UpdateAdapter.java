@@ -26,11 +26,11 @@ public final class UpdateAdapter extends TableCellAdapter {
 	}
 
 	public final Object getItem(int i) {
-		return (String[])items.get(i);
+		return items.get(i);
 	}
 
 	public final long getItemId(int i) {
-		return (long)i;
+		return i;
 	}
 
 	public final View getView(int i, View view, ViewGroup parent) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cytaria.trains.MainTabs;
 
-final class UpdateClickListener implements android.view.View.OnClickListener {
+final class UpdateClickListener implements View.OnClickListener {
 
 	final UpdateAdapter adapter;
 	

@@ -18,7 +18,7 @@ public abstract class AbstractSizableView extends View {
 
 	static private int initialized = 0;
 
-	static private Typeface typeface = Typeface.create(Typeface.DEFAULT, 0);
+	static private Typeface typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
 	protected static int fontStyle = Typeface.BOLD;
 
 	protected Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

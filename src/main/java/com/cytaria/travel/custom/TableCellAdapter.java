@@ -32,7 +32,7 @@ public class TableCellAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int location) {
-		return (String[]) items.get(location);
+		return items.get(location);
 	}
 
 	@Override
