@@ -66,7 +66,7 @@ public class DetailHeaderView extends AbstractSizableView {
 				paint.setTextAlign(Paint.Align.CENTER);
 				x = (ratio * usableWidth) / 2.0F + left;
 			}
-			canvas.drawText(cells[j], x + fontStyle, getCenteredTextY(), paint);
+			canvas.drawText(cells[j], x + textMargin, getCenteredTextY(), paint);
 			left += ratio * usableWidth;
 		}
 

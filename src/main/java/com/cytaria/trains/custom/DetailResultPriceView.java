@@ -140,16 +140,16 @@ public class DetailResultPriceView extends AbstractSizableView {
 					}
 				}
 			}
-			maxTxtWidth = ((int)(widthRatios[i]*usableWidth)) - 2 * fontStyle;
+			maxTxtWidth = ((int)(widthRatios[i]*usableWidth)) - 2 * textMargin;
 			paint.setTextSize(AppSetup.scale(fitTextSize(row, i, s, maxTxtWidth)));
-			canvas.drawText(s, x + fontStyle, getCenteredTextY(), paint);
+			canvas.drawText(s, x + textMargin, getCenteredTextY(), paint);
 			left += usableWidth * widthRatios[i];
 		}
 
 		paint.setColor(Color.LTGRAY);
 		paint.setTextAlign(Paint.Align.RIGHT);
 		paint.setTextSize(AppSetup.scale(primaryTextSize));
-		canvas.drawText(AppSetup.versionText, width - getPaddingRight() - fontStyle, getCenteredTextY(), paint);
+		canvas.drawText(AppSetup.versionText, width - getPaddingRight() - textMargin, getCenteredTextY(), paint);
 	}
 	
 	@Override

@@ -70,9 +70,9 @@ public class LineHeaderView extends AbstractSizableView {
 			String s = titles[i];
 			int row = 0;
 			
-			int maxTxtWidth = ((int)(getWidth() * widthRatios[i])) - 2 * fontStyle;
+			int maxTxtWidth = ((int)(getWidth() * widthRatios[i])) - 2 * textMargin;
 			paint.setTextSize(AppSetup.scale(fitTextSize(row, i, s, maxTxtWidth)));
-			canvas.drawText(s, x+fontStyle, getCenteredTextY(), paint);
+			canvas.drawText(s, x+textMargin, getCenteredTextY(), paint);
 			left += width * widthRatios[i];
 		}
 	}

@@ -108,7 +108,7 @@ public class LineResultView extends AbstractSizableView {
 					}
 					break;
 				}
-				int maxTxtWidth = ((int)(widthRatios[i]*usableWidth)) - 2 * fontStyle;
+				int maxTxtWidth = ((int)(widthRatios[i]*usableWidth)) - 2 * textMargin;
 				
 				float textSize = fitTextSize(row, i, s, maxTxtWidth);
 				paint.setTextSize(AppSetup.scale(textSize));
@@ -118,7 +118,7 @@ public class LineResultView extends AbstractSizableView {
 				// Puts the text's vertical middle at a quarter of the height. For height 100, top
 				// -30 and bottom 8: 19 - 8 + 25 = 36, and the middle lands at 36 - 11 = 25.
 				float y = (fm.bottom - fm.top) / 2 - fm.bottom + getHeight() / 4;
-				float textX = x + fontStyle;
+				float textX = x + textMargin;
 				// The second row moves down by half the height.
 				if (row != 0) {
 					y += getHeight() / 2;
@@ -131,7 +131,7 @@ public class LineResultView extends AbstractSizableView {
 			paint.setColor(Color.LTGRAY);
 			paint.setTextAlign(Paint.Align.RIGHT);
 			paint.setTextSize(AppSetup.scale(getTextSizeFor(0)));
-			canvas.drawText(AppSetup.versionText, width - getPaddingRight() - fontStyle, getCenteredTextY(), paint);
+			canvas.drawText(AppSetup.versionText, width - getPaddingRight() - textMargin, getCenteredTextY(), paint);
 		}
 	}
 	

@@ -19,7 +19,7 @@ public abstract class AbstractSizableView extends View {
 	static private int initialized = 0;
 
 	static private Typeface typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
-	protected static int fontStyle = Typeface.BOLD;
+	protected static int textMargin = 1;
 
 	protected Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 

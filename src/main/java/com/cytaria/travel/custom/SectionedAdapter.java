@@ -57,34 +57,34 @@ public final class SectionedAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int sectionIndex) {
+	public final Object getItem(int position) {
 		Iterator iterator = this.sections.keySet().iterator();
 		Object result = null;
 
 		while (true) {
-			String str;
+			String title;
 			Adapter adapter;
-			int i;
+			int rows;
 
 			if (!iterator.hasNext()) {
 				break;
 			}
 
-			str = (String) iterator.next();
-			adapter = (Adapter) this.sections.get(str);
-			i = 1 + adapter.getCount();
+			title = (String) iterator.next();
+			adapter = (Adapter) this.sections.get(title);
+			rows = 1 + adapter.getCount();
 
-			if (sectionIndex == 0) {
-				result = str;
+			if (position == 0) {
+				result = title;
 				break;
 			}
 
-			if (sectionIndex < i) {
-				result = adapter.getItem(sectionIndex - 1);
+			if (position < rows) {
+				result = adapter.getItem(position - 1);
 				break;
 			}
 
-			sectionIndex -= i;
+			position -= rows;
 		}
 
 		return result;
@@ -96,13 +96,13 @@ public final class SectionedAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final int getItemViewType(int sectionIndex) {
+	public final int getItemViewType(int position) {
 		Iterator iterator = this.sections.keySet().iterator();
 
 		int result = 1;
 		while (true) {
 			Adapter adapter;
-			int i;
+			int rows;
 
 			if (!iterator.hasNext()) {
 				result = -1;
@@ -110,19 +110,19 @@ public final class SectionedAdapter extends BaseAdapter {
 			}
 
 			adapter = (Adapter) this.sections.get(iterator.next());
-			i = 1 + adapter.getCount();
+			rows = 1 + adapter.getCount();
 
-			if (sectionIndex == 0) {
+			if (position == 0) {
 				result = 0;
 				break;
 			}
 
-			if (sectionIndex < i) {
-				result += adapter.getItemViewType(sectionIndex - 1);
+			if (position < rows) {
+				result += adapter.getItemViewType(position - 1);
 				break;
 			}
 
-			sectionIndex -= i;
+			position -= rows;
 			result += adapter.getViewTypeCount();
 		}
 
@@ -130,33 +130,33 @@ public final class SectionedAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int sectionIndex, View convertView, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		Iterator iterator = this.sections.keySet().iterator();
 
 		int index = 0;
 		View result = null;
 		while (true) {
 			Adapter adapter;
-			int i;
+			int rows;
 
 			if (!iterator.hasNext()) {
 				break;
 			}
 
 			adapter = (Adapter) this.sections.get(iterator.next());
-			i = 1 + adapter.getCount();
+			rows = 1 + adapter.getCount();
 
-			if (sectionIndex == 0) {
+			if (position == 0) {
 				result = this.headers.getView(index, convertView, parent);
 				break;
 			}
 
-			if (sectionIndex < i) {
-				result = adapter.getView(sectionIndex - 1, convertView, parent);
+			if (position < rows) {
+				result = adapter.getView(position - 1, convertView, parent);
 				break;
 			}
 
-			sectionIndex -= i;
+			position -= rows;
 			index++;
 		}
 

@@ -28,12 +28,12 @@ public class TableCellView extends AbstractSizableView {
 		paint.setTextAlign(Paint.Align.LEFT);
 		paint.setTextSize(AppSetup.scale(fitTextSize(0, 0, leftText, width / 2)));
 		if (leftText != null)
-			canvas.drawText(leftText, getPaddingLeft() + fontStyle, getCenteredTextY(), paint);
+			canvas.drawText(leftText, getPaddingLeft() + textMargin, getCenteredTextY(), paint);
 		if (rightText != null) {
 			paint.setColor(Color.GRAY);
 			paint.setTextAlign(Paint.Align.RIGHT);
 			paint.setTextSize(AppSetup.scale(fitTextSize(1, 3, rightText, width / 2)));
-			canvas.drawText(rightText, width - getPaddingRight() - fontStyle, getCenteredTextY(), paint);
+			canvas.drawText(rightText, width - getPaddingRight() - textMargin, getCenteredTextY(), paint);
 		}
 	}
 }
