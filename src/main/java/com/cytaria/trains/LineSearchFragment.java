@@ -27,7 +27,7 @@ public class LineSearchFragment extends Fragment implements Listener {
 
 	EditText filterInput;
 	private Spinner typeSpinner;
-	List lines;
+	List trainTypes;
 	private ArrayAdapter spinnerAdapter;
 
 	LineResultAdapter lineAdapter;
@@ -45,9 +45,9 @@ public class LineSearchFragment extends Fragment implements Listener {
 
 	@Override
 	public final void onChanged() {
-		lines = TrainDatabase.getInstance().getTrainTypes();
+		trainTypes = TrainDatabase.getInstance().getTrainTypes();
 		spinnerAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item,
-				lines);
+				trainTypes);
 		spinnerAdapter.setDropDownViewResource(R.layout.myspinner);
 		typeSpinner.setAdapter(spinnerAdapter);
 	}
@@ -60,9 +60,9 @@ public class LineSearchFragment extends Fragment implements Listener {
 		EventBus.getInstance().register(this);
 		View view = inflater.inflate(R.layout.line_search, container, false);
 		typeSpinner = (Spinner) view.findViewById(R.id.spinner1);
-		lines = TrainDatabase.getInstance().getTrainTypes();
+		trainTypes = TrainDatabase.getInstance().getTrainTypes();
 		spinnerAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item,
-				lines);
+				trainTypes);
 		spinnerAdapter.setDropDownViewResource(R.layout.myspinner);
 
 		typeSpinner.setAdapter(spinnerAdapter);

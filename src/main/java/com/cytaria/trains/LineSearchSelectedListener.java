@@ -15,10 +15,10 @@ final class LineSearchSelectedListener implements AdapterView.OnItemSelectedList
 	public final void onItemSelected(AdapterView parent, View view, int position, long id)
 	{
 		LineSearchFragment.hideKeyboard(this.fragment);
-		// The spinner position indexes the fragment's lines list. updateSearchKey reloads only
+		// The spinner position indexes the fragment's trainTypes list. updateSearchKey reloads only
 		// when the key changes.
-		String str = (String)this.fragment.lines.get(position);
-		this.fragment.lineAdapter.updateSearchKey(str);
+		String type = (String)this.fragment.trainTypes.get(position);
+		this.fragment.lineAdapter.updateSearchKey(type);
 	}
 
 	public final void onNothingSelected(AdapterView parent)

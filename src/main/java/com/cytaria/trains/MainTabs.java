@@ -142,7 +142,7 @@ public class MainTabs extends TabActivity implements AdsMogoListener, FinishList
 	    downloader.setFinishListener(this);
 	    downloader.setProgressListener(this);
 	    downloader.setErrorListener(this);
-	    String path = TrainDatabase.getInstance().getTempFilePath();
+	    String path = TrainDatabase.getTempFilePath();
     	// Writes into the database's temp file path. Results arrive through this class's finish,
     	// progress and error callbacks.
     	downloader.download(rv.url, path);

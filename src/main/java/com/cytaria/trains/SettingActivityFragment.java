@@ -29,8 +29,8 @@ public class SettingActivityFragment extends Fragment {
 		
 		List<String[]> data = new ArrayList<String[]>();
 		// Each row is a label and its current value text.
-		data.add(new String[] {"站站查询结果排序", HistoryDatabase.getInstance().getEmpty()} );
-		data.add(new String[] {"列车类型过滤", HistoryDatabase.getInstance().getAllLabel()} );
+		data.add(new String[] {"站站查询结果排序", HistoryDatabase.getEmpty()} );
+		data.add(new String[] {"列车类型过滤", HistoryDatabase.getAllLabel()} );
 		settingsAdapter = new UpdateAdapter(getActivity(), data);
         adapter.addSection("查询设置", settingsAdapter);
 

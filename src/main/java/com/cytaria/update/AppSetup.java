@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 /**
- * Screen density and app version, read once by MainTabs.init; the views size and label
+ * Screen density and app version, read once by init when MainTabs starts; the views size and label
  * themselves from them.
  */
 public final class AppSetup {

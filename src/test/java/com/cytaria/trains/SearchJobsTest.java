@@ -61,7 +61,7 @@ public class SearchJobsTest {
 		ListView list = (ListView)activity.findViewById(R.id.ListView01);
 		LineResultAdapter adapter = (LineResultAdapter)((HeaderViewListAdapter)list.getAdapter()).getWrappedAdapter();
 		LineSearchFragment fragment = adapter.fragment;
-		assertEquals(Arrays.asList("所有", "高速", "动车", "特快", "直达", "快速", "普快"), fragment.lines);
+		assertEquals(Arrays.asList("所有", "高速", "动车", "特快", "直达", "快速", "普快"), fragment.trainTypes);
 		((Spinner)activity.findViewById(R.id.spinner1)).setSelection(1);
 		Start.until(() -> "高速".equals(adapter.searchKey) && adapter.task == null);
 		assertEquals(Arrays.asList("G1", "G12", "G79"), names(adapter));
