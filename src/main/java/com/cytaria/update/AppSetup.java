@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 /**
- * Screen density and app version, read once by init when MainTabs starts; the views size and label
- * themselves from them.
+ * Screen density and app version, read once by init when MainTabs starts; the views size and
+ * label themselves from them.
  */
 public final class AppSetup {
 	private static float density = 1.0F;
